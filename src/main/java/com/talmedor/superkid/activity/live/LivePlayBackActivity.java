@@ -1,0 +1,23 @@
+package com.talmedor.superkid.activity.live;
+
+import android.os.Bundle;
+
+import com.talmedor.superkid.R;
+import com.talmedor.superkid.baselib.mvpbase.BasePresenter;
+import com.talmedor.superkid.baselib.mvpbase.baseImpl.BaseActivity;
+
+/**
+ * This screen only sets its layout. It has no presenter, so initPresenter returns null.
+ */
+public class LivePlayBackActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_palyback);
+    }
+
+    @Override
+    public BasePresenter initPresenter() {
+        return null;
+    }
+}
