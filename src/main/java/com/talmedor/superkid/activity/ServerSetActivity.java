@@ -9,23 +9,24 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hu.berry.baselib.mvpbase.IBasePresenter;
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.baselib.mvpbase.BasePresenter;
-import com.talmedor.superkid.configs.ServerConfig;
-import com.talmedor.superkid.utils.DialogFactory;
+import com.talmedor.superkid.http.ServerConfig;
+import com.talmedor.superkid.ui.UIBarBaseActivity;
 import com.talmedor.superkid.utils.SharedPreferencesUtil;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.utils.ToastUtils;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 /**
  * Screen for switching the API base address at runtime, from typed input or three preset buttons.
  */
-public class ServerSetActivity extends UIStaticBaseActivity implements View.OnClickListener {
+public class ServerSetActivity extends UIBarBaseActivity<IBasePresenter> implements View.OnClickListener {
 
     private EditText input;
     private TextView cur;
 
     @Override
-    public BasePresenter initPresenter() {
+    public IBasePresenter initPresenter() {
         // This screen uses no presenter.
         return null;
     }
@@ -76,8 +77,8 @@ public class ServerSetActivity extends UIStaticBaseActivity implements View.OnCl
 
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
-        titleLayoutView.setTitle("服务设置");
-        titleLayoutView.setHomeAsUp(this);
+        titleLayoutView.setTitle("服务设置", 0, 0);
+        titleLayoutView.setHomeBack(this);
     }
 
     @Override
@@ -112,7 +113,7 @@ public class ServerSetActivity extends UIStaticBaseActivity implements View.OnCl
      */
     private void setServer(String address) {
         if (TextUtils.isEmpty(address)) {
-            DialogFactory.getInstance().showCommonToastCenter(this, "NO EMPTY!");
+            ToastUtils.init().showToastCenter(this, "NO EMPTY!");
         } else {
             // Strips every trailing slash, e.g. "host//" becomes "host", so callers can append
             // paths that start with "/".
@@ -130,7 +131,7 @@ public class ServerSetActivity extends UIStaticBaseActivity implements View.OnCl
             SharedPreferencesUtil.save("sp_name_server", "sp_key_server_address", address);
             cur.setText(address);
 
-            DialogFactory.getInstance().showCommonToastCenter(this, "SET SUCCESS!");
+            ToastUtils.init().showToastCenter(this, "SET SUCCESS!");
         }
     }
 }
