@@ -164,6 +164,7 @@ public final class Store {
         int chapterStatus = 1; // 1 held / finished, 2 cancelled (by the school)
         String name, className, roomId;
         JSONObject teacherEval, studentEval, report;
+        boolean noReplay; // seed "replay": false: a held class whose replay is not available
     }
 
     // ---- state ----
@@ -464,6 +465,7 @@ public final class Store {
             c.teacherEval = template(cj.get("teacherEval"));
             c.studentEval = template(cj.get("studentEval"));
             c.report = template(cj.get("report"));
+            c.noReplay = cj.containsKey("replay") && !cj.getBooleanValue("replay");
             if (cj.containsKey("publicClassId")) {
                 PublicClass p = publicClasses.get(cj.getIntValue("publicClassId"));
                 c.publicId = p.id;
@@ -1250,7 +1252,7 @@ public final class Store {
         JSONObject d = obj();
         d.put("roomId", c.roomId);
         if (finished(c)) {
-            d.put("playUrl", abs("/files/replay/" + c.id + ".html"));
+            d.put("playUrl", c.noReplay ? "" : abs("/files/replay/" + c.id + ".html"));
         } else {
             if (c.start - now() > joinBeforeMinutes * 60L) {
                 throw new ApiError(REFUSED, "还未到上课时间，请在开课前" + joinBeforeMinutes + "分钟内进入教室");

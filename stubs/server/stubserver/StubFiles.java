@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
@@ -143,15 +145,54 @@ final class StubFiles {
         int32(out, (int) crc.getValue());
     }
 
-    /** A small zip named .apk (a download target for the updater; not an installable package). */
+    /**
+     * An update package named like "superkid-2.1.0.apk": a zip whose binary AndroidManifest.xml
+     * names the app's package, versionName 2.1.0 and versionCode 20100, so the updater's check of
+     * the downloaded file (package and a higher versionCode) passes. Unsigned, no code.
+     */
     static byte[] apk(String name) throws IOException {
+        Matcher m = Pattern.compile("(\\d+)\\.(\\d+)\\.(\\d+)").matcher(name);
+        String version = m.find() ? m.group() : "1.0.0";
+        String[] v = version.split("\\.");
+        int code = Integer.parseInt(v[0]) * 10000 + Integer.parseInt(v[1]) * 100 + Integer.parseInt(v[2]);
+        String[] strings = {"versionCode", "versionName", "android", "http://schemas.android.com/apk/res/android",
+                "manifest", "package", "com.talmedor.superkid", version, "application"};
+        ByteArrayOutputStream pool = new ByteArrayOutputStream(), chars = new ByteArrayOutputStream();
+        for (String str : strings) {
+            le(pool, chars.size(), 4);
+            le(chars, str.length(), 2);
+            for (char c : str.toCharArray()) le(chars, c, 2);
+            le(chars, 0, 2);
+        }
+        while (chars.size() % 4 != 0) chars.write(0);
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        int[] head = {0x001c0001, 28 + pool.size() + chars.size(), strings.length, 0, 0, 28 + pool.size(), 0};
+        for (int h : head) le(xml, h, 4);
+        pool.writeTo(xml);
+        chars.writeTo(xml);
+        // resource ids of strings 0 and 1 (android:versionCode, android:versionName), then the tree
+        int[] tree = {0x00080180, 16, 0x0101021b, 0x0101021c,
+                0x00100100, 24, 1, -1, 2, 3,
+                0x00100102, 96, 1, -1, -1, 4, 0x00140014, 3, 0,
+                3, 0, -1, 0x10000008, code, 3, 1, 7, 0x03000008, 7, -1, 5, 6, 0x03000008, 6,
+                0x00100102, 36, 1, -1, -1, 8, 0x00140014, 0, 0,
+                0x00100103, 24, 1, -1, -1, 8, 0x00100103, 24, 1, -1, -1, 4, 0x00100101, 24, 1, -1, 2, 3};
+        for (int t : tree) le(xml, t, 4);
+        ByteArrayOutputStream manifest = new ByteArrayOutputStream();
+        le(manifest, 0x00080003, 4);
+        le(manifest, 8 + xml.size(), 4);
+        xml.writeTo(manifest);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
-        zip.putNextEntry(new ZipEntry("README.txt"));
-        zip.write(("Update package served by the stand-in API server: " + name + "\n").getBytes(StandardCharsets.UTF_8));
+        zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+        manifest.writeTo(zip);
         zip.closeEntry();
         zip.close();
         return bytes.toByteArray();
+    }
+
+    private static void le(ByteArrayOutputStream o, int v, int n) {
+        for (int i = 0; i < n; i++) o.write(v >>> (8 * i));
     }
 
     /** A minimal MP4 header (ftyp + empty moov box): enough for a download, not a playable video. */

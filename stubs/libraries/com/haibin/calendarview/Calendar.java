@@ -10,6 +10,8 @@ import java.io.Serializable;
  */
 public class Calendar implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private int year;
     private int month;
     private int day;

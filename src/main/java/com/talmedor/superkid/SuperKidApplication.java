@@ -14,6 +14,7 @@ import com.talmedor.superkid.bean.User;
 import com.talmedor.superkid.configs.Const;
 import com.talmedor.superkid.http.ServerConfig;
 import com.talmedor.superkid.ui.activity.MainActivity;
+import com.talmedor.superkid.ui.common.DialogFactory;
 import com.talmedor.superkid.utils.DirectoryBuilder;
 import com.talmedor.superkid.utils.LogUtil;
 
@@ -131,12 +132,18 @@ public class SuperKidApplication extends Application {
     /**
      * The server no longer accepts the session (code 1002, e.g. signed in on another device).
      * Called on a worker thread: signs out on the main thread and brings MainActivity up with
-     * tag_extra "past", which shows the notice.
+     * tag_extra "past", which shows the notice. A logged-out user's requests get 1002 too: no
+     * session ended then, so nothing is shown (and a second 1002 shows no second notice).
      */
     public void logonPast() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // AsyncHttpUtil skips the request's own callback on 1002, so its spinner ends here
+                DialogFactory.getInstance().dismissLoadingDialog();
+                if (!UserStatus.ins().isLogin()) {
+                    return;
+                }
                 logOff();
                 Intent intent = new Intent(SuperKidApplication.this, MainActivity.class);
                 // A running MainActivity gets the intent in onNewIntent, the screens above it close

@@ -122,11 +122,12 @@ public class Const {
 
     /**
      * These fields are not final, so they can be reassigned at runtime and readers see the current
-     * value.
+     * value. The keys stay empty until fetched from the server (saved under SP_NAME.ZOOM, restored
+     * at start).
      */
     public static class ZOOM {
-        public static String APP_KEY = "YOUR_ZOOM_APP_KEY";
-        public static String APP_SECRET = "YOUR_ZOOM_APP_SECRET";
+        public static String APP_KEY = "";
+        public static String APP_SECRET = "";
         public static String WEB_DOMAIN = "zoom.us";
     }
 

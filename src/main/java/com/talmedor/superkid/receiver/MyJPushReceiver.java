@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.talmedor.superkid.MainActivity;
-import com.talmedor.superkid.activity.login.LoginActivity;
+import com.talmedor.superkid.ui.activity.LoginActivity;
+import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.utils.LogUtil;
 import com.talmedor.superkid.utils.SystemUtils;
 

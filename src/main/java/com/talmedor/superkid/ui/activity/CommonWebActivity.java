@@ -11,16 +11,13 @@ import com.talmedor.superkid.R;
 import com.talmedor.superkid.ui.UIBarBaseActivity;
 import com.talmedor.superkid.view.TitleLayoutView;
 
-import butterknife.BindView;
-
 /**
  * Shows a web page (a banner's link, a class replay) with the title it is given.
  * Extras: url_extra, title_extra.
  */
 public class CommonWebActivity extends UIBarBaseActivity<IBasePresenter> {
 
-    @BindView(R.id.web_view)
-    WebView webView;
+    private WebView webView;
 
     private String title;
 
@@ -31,6 +28,7 @@ public class CommonWebActivity extends UIBarBaseActivity<IBasePresenter> {
 
     @Override
     protected void initView() {
+        webView = findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -94,6 +94,9 @@ public class MainActivity extends UIBaseActivity<BasePresenter> implements ZoomS
 			if ("past".equals(extra)) {
 				DialogFactory.getInstance().createSystemDialog(this, "您的账号已在其它设备登录！", false, null);
 			}
+			// An opened push reaches the running (singleTask) activity here, not in initDate
+			bundle = intent.getExtras();
+			handlePush();
 		}
 	}
 

@@ -302,8 +302,8 @@ public class DialogFactory {
     }
 
     /**
-     * The done button reports (true, adapter.getSelected()) when headers exist and (false, -1)
-     * otherwise. Outside taps never close it.
+     * The done button reports (true, adapter.getSelected()) when a header was tapped and
+     * (false, -1) otherwise. Outside taps never close it.
      */
     public Dialog createHeaderSelector(Context context, List<String> headers, final OnHeaderSelectedListener clickListener) {
         final Dialog dialog = new Dialog(context, R.style.MyDialog);
@@ -355,7 +355,7 @@ public class DialogFactory {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    if (headers != null && headers.size() > 0) {
+                    if (adapter.getSelected() >= 0) {
                         clickListener.onSelect(true, adapter.getSelected());
                     } else {
                         clickListener.onSelect(false, -1);

@@ -88,6 +88,7 @@ public class ClassRecordFragment extends IMainTabFragment<ClassRecordContact.Cla
         super.visibleToUser();
         // Reload whenever the login status changed while hidden.
         if (statusChanged) {
+            statusChanged = false;
             initData();
         }
     }

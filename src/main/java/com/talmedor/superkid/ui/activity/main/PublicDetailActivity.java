@@ -148,7 +148,7 @@ public class PublicDetailActivity extends UIBarBaseActivity<PublicContact.Public
         // Only ParseException is caught here. On failure the time view keeps its layout text.
         try {
             String date = DateFormatUtil.formatDate(DateFormatUtil.parseDate(publicClassBean.getStartTime(),
-                    "yyyy-MM-dd HH:mm"), "yyyy-MM-dd EEE HH-mm");
+                    "yyyy-MM-dd HH:mm"), "yyyy-MM-dd EEE HH:mm");
             tvPublicTime.setText(date);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -135,7 +135,7 @@ public class SelectLessonActivity extends UIBarBaseActivity<SelectMaterialContac
                 // Switches to the full lesson list for the same teacher, order, time and book.
                 isAll = true;
                 showLoadingDialog();
-                presenter.getLessonList(SelectLessonActivity.this,teacherId,orderId,calendarId,bookId,isAll);
+                presenter.getLessonList(SelectLessonActivity.this,orderId,teacherId,calendarId,bookId,isAll);
             }
         });
     }
@@ -162,7 +162,7 @@ public class SelectLessonActivity extends UIBarBaseActivity<SelectMaterialContac
                 isAll = true;
             }
             showLoadingDialog();
-            presenter.getLessonList(this,teacherId,orderId,calendarId,bookId,isAll);
+            presenter.getLessonList(this,orderId,teacherId,calendarId,bookId,isAll);
         }
     }
 

@@ -257,6 +257,13 @@ public class TeacherDetailActivity extends UIBarBaseActivity<TeacherContact.Teac
     }
 
     @Override
+    public void onBackPressed() {
+        // The system Back leaves the way the title bar's back does, so that a follow change
+        // reaches the list too.
+        titleBarLayout.findViewById(R.id.layout_title_bar_back).performClick();
+    }
+
+    @Override
     protected void initDate(Bundle bundle) {
         Intent intent = getIntent();
         if (intent != null) {

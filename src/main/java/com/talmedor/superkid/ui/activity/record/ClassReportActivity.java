@@ -181,7 +181,8 @@ public class ClassReportActivity extends UIBarBaseActivity<AssessContact.AssessP
 
     /**
      * Each star value arrives as a string and is parsed to a float for its rating bar, for example
-     * "3.5" gives 3.5 stars. The matching text goes into the info line under each bar.
+     * "3.5" gives 3.5 stars. The skill's detailed description (t_*_message) goes into the info line
+     * under each bar.
      */
     private void setAssessInfo(ClassReportBean classReport) {
         if (classReport != null) {
@@ -191,11 +192,11 @@ public class ClassReportActivity extends UIBarBaseActivity<AssessContact.AssessP
             rbReportVocabulary.setRating(Float.parseFloat(classReport.getVocabularyStar()));
             rbReportGrammar.setRating(Float.parseFloat(classReport.getGrammarStar()));
 
-            tvReportPronunciationInfo.setText(classReport.getPronunciation());
-            tvReportListeningInfo.setText(classReport.getListening());
-            tvReportReadInfo.setText(classReport.getReading());
-            tvReportVocabularyInfo.setText(classReport.getVocabulary());
-            tvReportGrammarInfo.setText(classReport.getGrammar());
+            tvReportPronunciationInfo.setText(classReport.getPronunciationMsg());
+            tvReportListeningInfo.setText(classReport.getListeningMsg());
+            tvReportReadInfo.setText(classReport.getReadingMsg());
+            tvReportVocabularyInfo.setText(classReport.getVocabularyMsg());
+            tvReportGrammarInfo.setText(classReport.getGrammarMsg());
         }
     }
 
@@ -206,9 +207,8 @@ public class ClassReportActivity extends UIBarBaseActivity<AssessContact.AssessP
         GlideUtils.getInstance().loadImage(this, ivReportTeacherHeader, classReport.getTeacherHeader(), true);
         tvReportTeacherName.setText(classReport.getTeacherName());
 
-        // The skill texts shown here are the same ones already written to the info views. Here,
-        // though, a null or empty text hides its line instead of showing it blank. The advice line
-        // is always set, even when its text is empty.
+        // The skills' comments (t_*); a null or empty text hides its line instead of showing it
+        // blank. The advice line is always set, even when its text is empty.
         setContentOrHide(tvReportTotal, classReport.getOverall());
         setContentOrHide(tvReportPronunciation, classReport.getPronunciation());
         setContentOrHide(tvReportListening, classReport.getListening());

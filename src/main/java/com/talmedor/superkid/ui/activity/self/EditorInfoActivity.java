@@ -197,6 +197,7 @@ public class EditorInfoActivity extends UIBarBaseActivity<ChangeInfoContact.Chan
 
     @Override
     public void onUpdateUserInfo(boolean success, String message) {
+        dismissLoadingDialog();
         if (success){
             // Both success paths send the same notify event, toast and close. On failure the
             // screen stays open and shows the returned message.
@@ -210,6 +211,7 @@ public class EditorInfoActivity extends UIBarBaseActivity<ChangeInfoContact.Chan
 
     @Override
     public void onUpdateParentInfo(boolean success, String message) {
+        dismissLoadingDialog();
         if (success){
             NotifyHelper.getInstance().doNotify(3,null);
             ToastUtils.init().showToastCenter(this,"保存成功");

@@ -188,8 +188,8 @@ public class StudentInfoActivity extends UIBarBaseActivity<ChangeInfoContact.Cha
                 if (resultCode == 200) {
                     List<String> temp = ((UserResponse) r.getResponse()).getPortraitList();
                     if (temp != null && temp.size() > 0) {
-                        // Appends without clearing first. A retry is started only while the list
-                        // is empty.
+                        // Taps while the list loads start more requests; each answer replaces the list.
+                        headers.clear();
                         headers.addAll(temp);
                     }
                 } else {

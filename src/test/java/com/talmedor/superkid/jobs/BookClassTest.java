@@ -1,0 +1,518 @@
+package com.talmedor.superkid.jobs;
+
+import static com.talmedor.superkid.AppDriver.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.haibin.calendarview.CalendarView;
+import com.hu.berry.baselib.asychttp.AsyncHttpConstant;
+import com.talmedor.superkid.R;
+import com.talmedor.superkid.SuperKidApplication;
+import com.talmedor.superkid.app.UserStatus;
+import com.talmedor.superkid.calendar.data.CalendarSimpleDate;
+import com.talmedor.superkid.calendarlist.CalendarAdapter;
+import com.talmedor.superkid.notify.NotifyHelper;
+import com.talmedor.superkid.ui.activity.CommonPDFActivity;
+import com.talmedor.superkid.ui.activity.LoginActivity;
+import com.talmedor.superkid.ui.activity.MainActivity;
+import com.talmedor.superkid.ui.activity.main.MyClassActivity;
+import com.talmedor.superkid.ui.activity.order.SelectDateActivity;
+import com.talmedor.superkid.ui.activity.order.SelectLessonActivity;
+import com.talmedor.superkid.ui.activity.order.SelectTextbookActivity;
+import com.talmedor.superkid.ui.activity.order.TeacherDetailActivity;
+import com.talmedor.superkid.ui.activity.order.TeacherFilterActivity;
+import com.talmedor.superkid.ui.activity.order.TeacherListActivity;
+import com.talmedor.superkid.ui.activity.register.RegCodeActivity;
+import com.talmedor.superkid.ui.activity.register.RegPhoneActivity;
+import com.talmedor.superkid.ui.activity.register.RegSetPWDActivity;
+import com.talmedor.superkid.ui.common.DialogFactory;
+import com.talmedor.superkid.ui.media.PhotoActivity;
+import com.talmedor.superkid.ui.media.VideoPlayActivity;
+import com.talmedor.superkid.utils.SharedPreferencesUtil;
+import com.talmedor.superkid.utils.ToastUtils;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+
+/**
+ * Issue 8, book a class: package, teacher, date, time, textbook, lesson, confirm; then the booking
+ * on the home tab and in the calendar. Seed: package 501 (36 lessons left, textbooks), teacher Emma
+ * Wilson (followed, free every day, all taken on day +3), our class with her on day +2 at 19:00 and a
+ * group class on day +4 at 19:00. Each method uses its own days and teachers, so the shared server
+ * state does not tie them together.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookClassTest {
+
+    private static final String MAIN_PACKAGE = "1对1外教主修课 48课时";
+
+    /** The app's statics as a new process has them (the methods of this class share one JVM). */
+    @Before
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(UserStatus.class, "status", null);
+        ReflectionHelpers.setStaticField(NotifyHelper.class, "mNotifyHelper", null);
+        ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "context", SuperKidApplication.getInstance());
+        AsyncHttpConstant.CHECKID = "";
+        AsyncHttpConstant.TOKEN = "";
+        ToastUtils.release();
+        DialogFactory.destroyDialogUtils();
+    }
+
+    @Test
+    public void bookingShowsOnHomeInCalendarAndInLessonsLeft() {
+        MainActivity main = startAppLoggedIn();
+        main.findViewById(R.id.rl_tab1).performClick();
+        waitForText(main, "剩余课时：36 次");
+        RecyclerView packs = (RecyclerView) findVisible(main.getWindow().getDecorView(), R.id.recycle_select_class);
+        assertFalse("a used-up package can't be booked", row(packs, "定级测试课").findViewById(R.id.btn_order).isEnabled());
+        TeacherListActivity teachers = openTeachers(main, MAIN_PACKAGE);
+        SelectDateActivity date = openDate(teachers, "Emma Wilson");
+        LocalDate day = LocalDate.now().plusDays(5);
+        pickHour(date, day, "09:00");
+        assertTrue(dialogWith("确定预约").contains("您选择的是 Emma Wilson 老师 " + day.getMonthValue() + "月"
+                + day.getDayOfMonth() + "日 09:00，确定预约吗？"));
+        clickDialog(R.id.btn_dialog_ok);
+        SelectTextbookActivity books = next(date, SelectTextbookActivity.class);
+        waitForText(books, "主修课 - SuperKID Level 2 主修教材");
+        row(books.findViewById(R.id.recycle_select_textbook), "主修课").performClick();
+        SelectLessonActivity lessons = next(books, SelectLessonActivity.class);
+        waitForText(lessons, "Unit 13 In the Park");
+        row(lessons.findViewById(R.id.recycle_select_lesson), "Unit 13").findViewById(R.id.btn_select_lessen).performClick();
+        assertTrue(dialogWith("确定预约").contains("您选择的是 Unit 13 In the Park，确定预约吗？"));
+        clickDialog(R.id.btn_dialog_ok);
+        waitUntil("the booking's toast", () -> "预约成功".equals(toast()));
+        assertEquals(MainActivity.class.getName(), shadowOf(lessons).getNextStartedActivity().getComponent().getClassName());
+
+        // MainActivity is singleTask: the running one comes back, reloaded by the booking notice
+        waitForText(main, "剩余课时：35 次");
+
+        main.findViewById(R.id.rl_tab0).performClick();
+        idle();
+        clickVisible(main, R.id.label_schedule);
+        MyClassActivity schedule = next(main, MyClassActivity.class);
+        View cell = dayCell(schedule, day);
+        waitUntil("the booked day marked", () -> ((TextView) cell).getText().toString().equals(day.getDayOfMonth() + "\n已约"));
+        cell.performClick();
+        schedule.findViewById(R.id.label_calendar_expand).performClick(); // folds the month to its week
+        waitForText(schedule, "Unit 13 In the Park");
+        assertTrue(screenText(schedule), screenText(schedule).contains("09:00"));
+
+        // the day of the class: the home tab lists it among today's classes
+        server().advanceClock(5 * 86400L);
+        try {
+            MainActivity later = startApp();
+            waitForText(later, "Unit 13 In the Park");
+            String home = screenText(later);
+            assertTrue(home, home.contains("09:00 |   Unit 13 In the Park | Emma Wilson"));
+        } finally {
+            server().advanceClock(-5 * 86400L);
+        }
+    }
+
+    @Test
+    public void filterNarrowsTheTeachersBySexAndLabel() {
+        TeacherListActivity teachers = openTeachers(startAppLoggedIn(), MAIN_PACKAGE);
+        teachers.findViewById(R.id.btn_action).performClick();
+        TeacherFilterActivity filter = next(teachers, TeacherFilterActivity.class);
+        waitForText(filter, "男老师");
+        assertTrue(screenText(filter), screenText(filter).contains("老师性别 | 不限 | 男老师 | 女老师 | 教学风格 | 不限 | 活泼开朗"));
+        tapTag(filter, "男老师");
+        tapTag(filter, "发音标准");
+        filter.findViewById(R.id.btn_tag_filter).performClick();
+        returnResult(teachers, filter);
+        waitUntil("the filtered list", () -> !text(page(teachers, 1)).contains("Emma Wilson"));
+        assertEquals("James Carter | 预约 | ", text(page(teachers, 1)));
+    }
+
+    @Test
+    public void followAndUnfollowAreStoredAndShowInTheFollowedTab() {
+        MainActivity main = startAppLoggedIn();
+        TeacherListActivity teachers = openTeachers(main, MAIN_PACKAGE);
+        assertFalse(text(page(teachers, 2)).contains("James Carter"));
+        row(page(teachers, 1), "James Carter").findViewById(R.id.btn_teacher_attention).performClick();
+        waitUntil("James followed", () -> text(page(teachers, 2)).contains("James Carter"));
+
+        teachers.finish();
+        TeacherListActivity again = openTeachers(main, MAIN_PACKAGE);
+        assertTrue("kept by the server", text(page(again, 2)).contains("James Carter"));
+        row(page(again, 2), "James Carter").findViewById(R.id.btn_teacher_attention).performClick();
+        waitUntil("James unfollowed", () -> !text(page(again, 2)).contains("James Carter"));
+        assertTrue(text(page(again, 2)).contains("Emma Wilson"));
+    }
+
+    @Test
+    public void teacherDetailShowsInfoPhotosVideoAndReturnsAFollowOnBack() {
+        TeacherListActivity teachers = openTeachers(startAppLoggedIn(), MAIN_PACKAGE);
+        row(page(teachers, 1), "Sophie Martin").findViewById(R.id.iv_teacher_header).performClick();
+        TeacherDetailActivity detail = next(teachers, TeacherDetailActivity.class);
+        waitForText(detail, "毕业于：University of Sydney");
+        assertTrue(screenText(detail), screenText(detail).contains("Sophie Martin | 女 | 毕业于：University of Sydney"));
+        assertTrue(screenText(detail).contains("澳洲外教，耐心细致，擅长绘本阅读和词汇教学。"));
+
+        RecyclerView media = detail.findViewById(R.id.recycle_teacher_photos);
+        assertEquals("video and one photo", 2, media.getAdapter().getItemCount());
+        row(media, 0).performClick();
+        VideoPlayActivity video = next(detail, VideoPlayActivity.class);
+        assertTrue(video.getIntent().getStringExtra("url_extra").endsWith("/files/video/teacher-3.mp4"));
+        row(media, 1).performClick();
+        PhotoActivity photos = next(detail, PhotoActivity.class);
+        assertTrue(screenText(photos), screenText(photos).contains("1/1"));
+
+        detail.findViewById(R.id.btn_teacher_attention).performClick();
+        waitUntil("followed", () -> "关注成功".equals(toast()));
+        detail.onBackPressed();
+        returnResult(teachers, detail);
+        idle();
+        assertTrue(text(page(teachers, 2)), text(page(teachers, 2)).contains("Sophie Martin"));
+    }
+
+    @Test
+    public void dateScreenMarksTheTeachersDaysAndRefusesTakenHours() {
+        SelectDateActivity date = openDate(openTeachers(startAppLoggedIn(), MAIN_PACKAGE), "Emma Wilson");
+        LocalDate today = LocalDate.now();
+        waitUntil("marks", () -> text(dayItem(date, today.plusDays(3))).contains("约满"));
+        assertEquals(today.plusDays(1).getDayOfMonth() + " | 可约 | ", text(dayItem(date, today.plusDays(1))));
+        assertEquals(today.plusDays(2).getDayOfMonth() + " | 已预约 | ", text(dayItem(date, today.plusDays(2))));
+
+        // our own class that day: the hour says so and is not booked again
+        pickHour(date, today.plusDays(2), "19:00");
+        assertTrue(text(hours()), text(hours()).startsWith("09:00 | 可预约 | 09:30 | 可预约 | 10:00 | 可预约 | 10:30 | 可预约 | 11:00 | 11:30 |"));
+        assertTrue(text(hours()).contains("19:00 | 已预约 |"));
+        waitUntil("toast", () -> "该时段已被预约".equals(toast()));
+
+        // a free hour of the teacher while we have a group class: the server's check refuses it
+        pickHour(date, today.plusDays(4), "19:00");
+        waitUntil("the check's refusal", () -> "该时间段您已有其他课程".equals(toast()));
+        assertFalse(dialogShowing("确定预约"));
+    }
+
+    @Test
+    public void lessonScreenPreviewsListsAllAndShowsTheServersRefusal() {
+        MainActivity main = startAppLoggedIn();
+        SelectDateActivity date = openDate(openTeachers(main, MAIN_PACKAGE), "Emma Wilson");
+        LocalDate day = LocalDate.now().plusDays(1);
+        pickHour(date, day, "09:00");
+        dialogWith("确定预约");
+        clickDialog(R.id.btn_dialog_ok);
+        SelectTextbookActivity books = next(date, SelectTextbookActivity.class);
+        waitForText(books, "辅修课 - Phonics 自然拼读");
+        row(books.findViewById(R.id.recycle_select_textbook), "主修课").performClick();
+        SelectLessonActivity lessons = next(books, SelectLessonActivity.class);
+        RecyclerView list = lessons.findViewById(R.id.recycle_select_lesson);
+        waitUntil("the lessons", () -> list.getAdapter().getItemCount() > 0);
+        assertTrue(screenText(lessons).startsWith("选择课程 | 推荐课程 | "));
+        assertEquals("the next three lessons", 3, list.getAdapter().getItemCount());
+        assertFalse(text(list).contains("已学过"));
+
+        row(list, 0).findViewById(R.id.iv_lesson).performClick();
+        CommonPDFActivity preview = next(lessons, CommonPDFActivity.class);
+        assertEquals("课程预览", preview.getIntent().getStringExtra("title_extra"));
+        assertTrue(text(row(list, 0)).startsWith(preview.getIntent().getStringExtra("name_extra") + " | "));
+        assertTrue(preview.getIntent().getStringExtra("url_extra").matches(".*/files/docs/lesson-1\\d\\d-preview\\.pdf"));
+
+        withText(lessons.getWindow().getDecorView(), "自选课程").performClick();
+        waitForText(lessons, "已学过");
+        assertEquals("Unit 1 Hello, Friends | Level 2 | 已学过 | 选择 | ", text(row(list, 0)));
+        assertNull("the full list has no 自选课程", withText(lessons.getWindow().getDecorView(), "自选课程"));
+
+        // the user waits too long: the hour is now less than 30 minutes away
+        long start = LocalDateTime.of(day, LocalTime.of(9, 0)).atZone(ZoneId.systemDefault()).toEpochSecond();
+        long wait = start - System.currentTimeMillis() / 1000 - 600;
+        server().advanceClock(wait);
+        while (shadowOf(lessons).getNextStartedActivity() != null) {
+            // forget the screens started so far (the tabs after the login, the preview's permission ask)
+        }
+        try {
+            row(list, 1).findViewById(R.id.btn_select_lessen).performClick();
+            dialogWith("确定预约");
+            clickDialog(R.id.btn_dialog_ok);
+            waitUntil("the refusal", () -> "该时间已过，请选择其他时间".equals(toast()));
+            for (Intent started; (started = shadowOf(lessons).getNextStartedActivity()) != null; ) {
+                assertNotEquals("stays on the lesson screen", MainActivity.class.getName(), started.getComponent() == null
+                        ? null : started.getComponent().getClassName());
+            }
+            assertFalse(lessons.isFinishing());
+        } finally {
+            server().advanceClock(-wait);
+        }
+    }
+
+    @Test
+    public void newAccountsTrialIsBookedAtOnceWithoutATextbook() {
+        MainActivity main = startApp();
+        registerAndLogIn(main, "13911118008", "abc12345");
+        main.findViewById(R.id.rl_tab1).performClick();
+        waitForText(main, "免费定级体验课 | 剩余课时：1 次 | 有效天数：30 天 | 我要预约");
+        SelectDateActivity date = openDate(openTeachers(main, "免费定级体验课"), "Emma Wilson");
+        pickHour(date, LocalDate.now().plusDays(6), "10:00");
+        dialogWith("确定预约");
+        clickDialog(R.id.btn_dialog_ok);
+        waitUntil("the booking's toast", () -> "预约成功".equals(toast()));
+        assertEquals(MainActivity.class.getName(), shadowOf(date).getNextStartedActivity().getComponent().getClassName());
+        waitForText(main, "免费定级体验课 | 剩余课时：0 次 | 有效期至：");
+        assertTrue(screenText(main).contains("已完成"));
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    /** Register from the login screen (phone, SMS code, password twice), then log in. */
+    private static void registerAndLogIn(MainActivity main, String phone, String password) {
+        main.findViewById(R.id.rl_tab3).performClick();
+        idle();
+        clickVisible(main, R.id.btn_login);
+        LoginActivity login = next(main, LoginActivity.class);
+        login.findViewById(R.id.tv_register).performClick();
+        RegPhoneActivity regPhone = next(login, RegPhoneActivity.class);
+        ((TextView) regPhone.findViewById(R.id.et_reg_name)).setText(phone);
+        regPhone.findViewById(R.id.radio_agreement).performClick();
+        regPhone.findViewById(R.id.btn_next).performClick();
+        RegCodeActivity regCode = next(regPhone, RegCodeActivity.class);
+        regCode.findViewById(R.id.btn_send).performClick();
+        waitUntil("the SMS code", () -> server().lastSmsCode(phone, 1) != null);
+        ((TextView) regCode.findViewById(R.id.et_reg_code)).setText(server().lastSmsCode(phone, 1));
+        regCode.findViewById(R.id.radio_agreement).performClick();
+        regCode.findViewById(R.id.btn_next).performClick();
+        waitUntil("password screen", () -> shadowOf(regCode).peekNextStartedActivity() != null);
+        RegSetPWDActivity setPwd = next(regCode, RegSetPWDActivity.class);
+        ((TextView) setPwd.findViewById(R.id.et_reg_password)).setText(password);
+        ((TextView) setPwd.findViewById(R.id.et_reg_password2)).setText(password);
+        setPwd.findViewById(R.id.btn_next).performClick();
+        waitUntil("login screen", () -> shadowOf(setPwd).peekNextStartedActivity() != null);
+        LoginActivity again = next(setPwd, LoginActivity.class);
+        logIn(again, phone, password);
+        waitUntil("login", again::isFinishing);
+    }
+
+    /** The booking tab, the package's "我要预约": the teacher list. */
+    private static TeacherListActivity openTeachers(MainActivity main, String pack) {
+        main.findViewById(R.id.rl_tab1).performClick();
+        waitForText(main, pack);
+        RecyclerView packs = (RecyclerView) findVisible(main.getWindow().getDecorView(), R.id.recycle_select_class);
+        row(packs, pack).findViewById(R.id.btn_order).performClick();
+        TeacherListActivity teachers = next(main, TeacherListActivity.class);
+        waitForText(teachers, "Emma Wilson");
+        return teachers;
+    }
+
+    /** The teacher's "预约" in the list: the date screen. */
+    private static SelectDateActivity openDate(TeacherListActivity teachers, String teacher) {
+        row(page(teachers, 1), teacher).findViewById(R.id.btn_teacher_order).performClick();
+        SelectDateActivity date = next(teachers, SelectDateActivity.class);
+        waitForText(date, teacher);
+        return date;
+    }
+
+    /** Taps the day in the month list, waits for its hours and taps the hour. */
+    private static void pickHour(SelectDateActivity date, LocalDate day, String hour) {
+        if (popup() != null && popup().isShowing()) {
+            popup().getContentView().findViewById(R.id.label_select_pull_down).performClick();
+        }
+        dayItem(date, day).findViewById(R.id.label_day).performClick();
+        waitUntil("the hours of " + day, () -> popup() != null && popup().isShowing());
+        waitUntil("hours laid out", () -> text(hours()).contains(hour));
+        row(hours(), hour).performClick();
+        idle();
+    }
+
+    private static View dayItem(SelectDateActivity date, LocalDate day) {
+        RecyclerView grid = date.findViewById(R.id.recyclerView);
+        CalendarAdapter adapter = (CalendarAdapter) grid.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            CalendarSimpleDate d = adapter.getItem(i);
+            if (d.getType() == CalendarSimpleDate.TYPE_DAY && d.getYear() == day.getYear()
+                    && d.getMonth() == day.getMonthValue() && d.getDay() == day.getDayOfMonth()) {
+                return row(grid, i);
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    /** The cell of the day in the shown month of the schedule's calendar (swiping on when needed). */
+    private static View dayCell(MyClassActivity schedule, LocalDate day) {
+        ViewPager months = ((CalendarView) schedule.findViewById(R.id.calendarView)).getMonthViewPager();
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            months.setCurrentItem(months.getCurrentItem() + 1, false);
+            idle();
+        }
+        for (int i = 0; i < months.getChildCount(); i++) {
+            View cell = cellWithDay(months.getChildAt(i), day.getDayOfMonth() + "");
+            if (cell != null) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no cell " + day);
+    }
+
+    private static View cellWithDay(View v, String dayText) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().split("\n")[0].equals(dayText)
+                && v.getGlobalVisibleRect(new Rect())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = cellWithDay(((ViewGroup) v).getChildAt(i), dayText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list of a teacher tab: 1 全部老师, 2 我关注的. */
+    private static RecyclerView page(TeacherListActivity teachers, int type) {
+        for (Fragment f : teachers.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("param_type") == type) {
+                return f.getView().findViewById(R.id.recycle_teacher);
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    private static void tapTag(TeacherFilterActivity filter, String tag) {
+        View tagView = withText(filter.getWindow().getDecorView(), tag);
+        while (!(tagView.getParent() instanceof TagFlowLayout)) {
+            tagView = (View) tagView.getParent();
+        }
+        tagView.performClick();
+        idle();
+    }
+
+    /** Hands the finished screen's result to the screen that started it for a result. */
+    private static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    // ------------------------------------------------------------------ reading the screen
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static RecyclerView hours() {
+        return popup().getContentView().findViewById(R.id.recycle_select_hour);
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    private static Dialog shownDialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && text(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static boolean dialogShowing(String text) {
+        return shownDialog(text) != null;
+    }
+
+    private static Dialog lastDialog;
+
+    /** Waits for a shown dialog with the text (the update notice may show over it) and returns its text. */
+    private static String dialogWith(String text) {
+        waitUntil("a dialog with " + text, () -> dialogShowing(text));
+        lastDialog = shownDialog(text);
+        return text(lastDialog.getWindow().getDecorView());
+    }
+
+    private static void clickDialog(int id) {
+        lastDialog.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The laid-out item view at the adapter position. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("row " + position + " not laid out", holder);
+        return holder.itemView;
+    }
+
+    /** The first item view whose texts contain the text. */
+    private static View row(View list, String text) {
+        RecyclerView recycler = (RecyclerView) list;
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            View item = row(recycler, i);
+            if (text(item).contains(text)) {
+                return item;
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + text(list));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible views under v, as screenText gives them. */
+    private static String text(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            b.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), b);
+            }
+        }
+    }
+}

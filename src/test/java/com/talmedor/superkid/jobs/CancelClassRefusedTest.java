@@ -1,0 +1,104 @@
+package com.talmedor.superkid.jobs;
+
+import static com.talmedor.superkid.AppDriver.clickVisible;
+import static com.talmedor.superkid.AppDriver.idle;
+import static com.talmedor.superkid.AppDriver.next;
+import static com.talmedor.superkid.AppDriver.server;
+import static com.talmedor.superkid.AppDriver.startAppLoggedIn;
+import static com.talmedor.superkid.AppDriver.waitForText;
+import static com.talmedor.superkid.AppDriver.waitUntil;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.haibin.calendarview.CalendarView;
+import com.talmedor.superkid.R;
+import com.talmedor.superkid.ui.activity.MainActivity;
+import com.talmedor.superkid.ui.activity.main.MyClassActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+/**
+ * Job: cancel a booked class, the server's refusal. The phone shows the cancel button while the
+ * class is more than 2 hours away by its own clock; the server, whose clock here runs ahead, refuses.
+ * Its own class: it moves the server's clock.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone tall enough to show the month and the day's list
+public class CancelClassRefusedTest {
+
+    @Test
+    public void theServersRefusalShowsOnHomeAndInTheCalendar() {
+        // For the server, Unit 11 (in 2 days, 19:00) starts in an hour: it is the server's today.
+        long start = LocalDate.now().plusDays(2).atTime(19, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        server().advanceClock(start - Instant.now().getEpochSecond() - 3600);
+
+        MainActivity main = startAppLoggedIn();
+        clickVisible(main, R.id.rl_tab0);
+        waitForText(main, "Unit 11 Toys");
+        dropFirstClass(main.findViewById(R.id.recycle_class_today));
+        waitForToast("距离上课不足2小时，无法取消");
+
+        clickVisible(main, R.id.label_schedule);
+        MyClassActivity calendar = next(main, MyClassActivity.class);
+        dayCell(calendar, 2).performClick();
+        waitForText(calendar, "Unit 11 Toys");
+        dropFirstClass(calendar.findViewById(R.id.recycler_class));
+        waitForToast("取消课程失败");
+    }
+
+    private static void dropFirstClass(RecyclerView list) {
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_drop_class).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_dialog_ok).performClick();
+        idle();
+    }
+
+    /** The cell of the day (days from today), its month swiped to; the months run from January of last year. */
+    private static TextView dayCell(MyClassActivity calendar, int days) {
+        LocalDate day = LocalDate.now().plusDays(days);
+        ViewPager months = ((CalendarView) calendar.findViewById(R.id.calendarView)).getMonthViewPager();
+        months.setCurrentItem((day.getYear() - LocalDate.now().getYear() + 1) * 12 + day.getMonthValue() - 1, false);
+        idle();
+        for (int i = 0; i < months.getChildCount(); i++) {
+            ViewGroup page = (ViewGroup) months.getChildAt(i);
+            if ((int) ReflectionHelpers.getField(page, "year") == day.getYear()
+                    && (int) ReflectionHelpers.getField(page, "month") == day.getMonthValue()) {
+                for (int r = 0; r < page.getChildCount(); r++) {
+                    ViewGroup row = (ViewGroup) page.getChildAt(r);
+                    for (int c = 0; c < row.getChildCount(); c++) {
+                        TextView cell = (TextView) row.getChildAt(c);
+                        if (cell.getText().toString().split("\n")[0].equals(String.valueOf(day.getDayOfMonth()))) {
+                            return cell;
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no cell for " + day);
+    }
+
+    private static void waitForToast(String text) {
+        waitUntil("toast \"" + text + "\", shown: \"" + toastText() + "\"", () -> text.equals(toastText()));
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+}

@@ -1,0 +1,175 @@
+package com.talmedor.superkid.jobs;
+
+import static com.talmedor.superkid.AppDriver.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hu.berry.baselib.asychttp.AsyncHttpConstant;
+import com.talmedor.superkid.R;
+import com.talmedor.superkid.app.UserStatus;
+import com.talmedor.superkid.notify.NotifyHelper;
+import com.talmedor.superkid.ui.activity.CommonPDFActivity;
+import com.talmedor.superkid.ui.activity.MainActivity;
+import com.talmedor.superkid.ui.activity.main.MyClassActivity;
+import com.talmedor.superkid.ui.media.MyJzvdStd;
+import com.talmedor.superkid.ui.media.VideoPlayActivity;
+import com.talmedor.superkid.utils.DirectoryBuilder;
+import com.talmedor.superkid.utils.ToastUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Course materials of a class: one document opens directly, several open the chooser; a PDF is
+ * downloaded into the app's file folder (kept for the next time) and shown through TBS; a video
+ * plays in JiaoZi.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class CourseMaterialsTest {
+
+    private static final String[] STORAGE = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    /** The app keeps its session and screens in statics; a new start has none of them. */
+    @Before
+    public void freshProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{UserStatus.class, NotifyHelper.class, ToastUtils.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType().isPrimitive() ? (Object) 0L : null);
+                }
+            }
+        }
+        AsyncHttpConstant.CHECKID = "";
+        AsyncHttpConstant.TOKEN = "";
+    }
+
+    @Test
+    public void todaysCoursewareIsDownloadedShownAndKept() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        MainActivity main = loggedIn();
+        View row = todaysRow(main);
+        assertEquals("课程课件", ((TextView) row.findViewById(R.id.btn_book)).getText().toString());
+
+        row.findViewById(R.id.btn_book).performClick();
+        CommonPDFActivity pdf = next(main, CommonPDFActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(screenText(pdf), screenText(pdf).startsWith("课件 Unit 12 Sports Day"));
+        File kept = new File(DirectoryBuilder.DIR_FILE,
+                server().address().substring("http://".length()) + "_files_docs_lesson-112.pdf");
+        waitUntil("the download", () -> !loading.isShowing());
+        assertTrue(new String(Files.readAllBytes(kept.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-1.4"));
+        assertTrue(pdf.findViewById(R.id.file_view).isShown());
+        assertFalse(pdf.findViewById(R.id.label_fail_tip).isShown());
+        pdf.finish();
+
+        // The next time the kept file is shown as it is, without a download
+        Files.write(kept.toPath(), "%PDF-1.4 kept".getBytes(StandardCharsets.ISO_8859_1));
+        row.findViewById(R.id.btn_book).performClick();
+        CommonPDFActivity again = next(main, CommonPDFActivity.class);
+        assertSame("no new loading dialog", loading, ShadowDialog.getLatestDialog());
+        assertEquals("%PDF-1.4 kept", new String(Files.readAllBytes(kept.toPath()), StandardCharsets.ISO_8859_1));
+        assertTrue(again.findViewById(R.id.file_view).isShown());
+    }
+
+    @Test
+    public void withoutStoragePermissionTheScreenAsksAndLoadsOnceAllowed() {
+        MainActivity main = loggedIn();
+        todaysRow(main).findViewById(R.id.btn_preview).performClick();
+        CommonPDFActivity pdf = next(main, CommonPDFActivity.class);
+        assertArrayEquals(STORAGE, shadowOf(pdf).getLastRequestedPermission().requestedPermissions);
+
+        pdf.onRequestPermissionsResult(CommonPDFActivity.STORAGE_PERMISSIONS_REQUEST_CODE, STORAGE,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("课前预习 Unit 12 Sports Day | 请同意开启权限或设置开启权限后重试 | 重新加载 | ", screenText(pdf));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        pdf.findViewById(R.id.btn_reload).performClick();
+        waitUntil("the preview downloaded", () -> pdf.findViewById(R.id.file_view).isShown());
+        assertTrue(new File(DirectoryBuilder.DIR_FILE,
+                server().address().substring("http://".length()) + "_files_docs_lesson-112-preview.pdf").isFile());
+        assertFalse(pdf.findViewById(R.id.label_fail_tip).isShown());
+    }
+
+    @Test
+    public void theCalendarOpensTheSameMaterials() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        MainActivity main = loggedIn();
+        clickVisible(main, R.id.label_schedule);
+        MyClassActivity calendar = next(main, MyClassActivity.class);
+        RecyclerView list = calendar.findViewById(R.id.recycler_class);
+        waitUntil("today's classes", () -> list.isShown() && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.btn_preview).performClick();
+        CommonPDFActivity pdf = next(calendar, CommonPDFActivity.class);
+        waitUntil("the preview shown", () -> pdf.findViewById(R.id.file_view).isShown());
+        assertTrue(screenText(pdf), screenText(pdf).startsWith("课前预习 Unit 12 Sports Day"));
+    }
+
+    @Test
+    public void aRecordWithSeveralMaterialsOpensTheChooserAndItsVideoPlays() {
+        MainActivity main = loggedIn();
+        main.findViewById(R.id.rl_tab2).performClick();
+        idle();
+        RecyclerView records = (RecyclerView) findVisible(main.getWindow().getDecorView(), R.id.recycle_class_record);
+        waitUntil("the records", () -> records.getAdapter().getItemCount() > 1);
+        // The first class of the package is on the second page, below the first ten
+        records.scrollToPosition(records.getAdapter().getItemCount() - 1);
+        waitUntil("the second page", () -> records.getAdapter().getItemCount() > 11);
+        int last = records.getAdapter().getItemCount() - 2; // the footer follows
+        records.scrollToPosition(last);
+        idle();
+        View row = records.findViewHolderForAdapterPosition(last).itemView;
+        assertTrue(((TextView) row.findViewById(R.id.tv_record_name)).getText().toString().contains("Unit 1 Hello, Friends"));
+
+        row.findViewById(R.id.btn_record_book).performClick();
+        idle();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertEquals("选择资料 | 课件 Unit 1 Hello, Friends | 查看 | 课程视频 Unit 1 Hello, Friends | 查看 | ", dialogText());
+        RecyclerView docs = chooser.findViewById(R.id.recycle_dialog);
+        docs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_doc_detail).performClick();
+        VideoPlayActivity video = next(main, VideoPlayActivity.class);
+        MyJzvdStd player = video.findViewById(R.id.player);
+        assertEquals(server().address() + "/files/video/lesson-101.mp4", player.jzDataSource.getCurrentUrl());
+        assertEquals("课程视频 Unit 1 Hello, Friends", player.titleTextView.getText().toString());
+        assertEquals(View.GONE, player.fullscreenButton.getVisibility());
+        player.backButton.performClick();
+        assertTrue(video.isFinishing());
+    }
+
+    /** From the start, logged in; the login screen's return to the home screen is done. */
+    private static MainActivity loggedIn() {
+        MainActivity main = startAppLoggedIn();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            idle();
+        }
+        return main;
+    }
+
+    private static View todaysRow(Activity main) {
+        main.findViewById(R.id.rl_tab0).performClick();
+        RecyclerView today = main.findViewById(R.id.recycle_class_today);
+        waitUntil("today's classes", () -> today.isShown() && today.getChildCount() > 0);
+        return today.getChildAt(0);
+    }
+}

@@ -1,0 +1,129 @@
+package com.talmedor.superkid.jobs;
+
+import static com.talmedor.superkid.AppDriver.clickVisible;
+import static com.talmedor.superkid.AppDriver.idle;
+import static com.talmedor.superkid.AppDriver.next;
+import static com.talmedor.superkid.AppDriver.screenText;
+import static com.talmedor.superkid.AppDriver.startApp;
+import static com.talmedor.superkid.AppDriver.startAppLoggedIn;
+import static com.talmedor.superkid.AppDriver.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hu.berry.baselib.asychttp.AsyncHttpConstant;
+import com.hu.berry.baselib.utils.ActivityManager;
+import com.talmedor.superkid.R;
+import com.talmedor.superkid.app.UserStatus;
+import com.talmedor.superkid.notify.NotifyHelper;
+import com.talmedor.superkid.ui.activity.LoginActivity;
+import com.talmedor.superkid.ui.activity.MainActivity;
+import com.talmedor.superkid.ui.activity.main.AboutActivity;
+import com.talmedor.superkid.utils.ToastUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+/** Job: the home tab (MainFragment), its shortcuts, the About page and double Back to exit. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Before
+    public void freshProcess() {
+        // The app's statics as a new process has them (the methods share one JVM).
+        ReflectionHelpers.setStaticField(UserStatus.class, "status", null);
+        ReflectionHelpers.setStaticField(NotifyHelper.class, "mNotifyHelper", null);
+        ReflectionHelpers.setStaticField(ActivityManager.class, "instance", null); // exit finishes its activities
+        ToastUtils.release();
+        AsyncHttpConstant.CHECKID = "";
+        AsyncHttpConstant.TOKEN = "";
+    }
+
+    @Test
+    public void homeShowsBannersTwoPublicClassesTodaysClassAndTheUser() {
+        MainActivity main = startAppLoggedIn();
+        clickVisible(main, R.id.rl_tab0);
+        waitForText(main, "Unit 12 Sports Day");
+
+        String home = screenText(main);
+        assertTrue(home, home.startsWith("Tommy | Level 2 | "));
+        assertTrue(home, home.contains("今日课程 | 21:30 |   Unit 12 Sports Day | Daniel Brown"));
+        assertTrue(home, home.contains("英语故事会：The Very Hungry Caterpillar"));
+        assertTrue(home, home.contains("Phonics Fun 拼读公开课"));
+        assertFalse("only the first two public classes", home.contains("Brown Bear"));
+        assertEquals("one point per banner", 3, ((ViewGroup) main.findViewById(R.id.ll_points)).getChildCount());
+    }
+
+    @Test
+    public void loggedOutHomeHidesTodaysClassesAndAsksToLogIn() {
+        MainActivity main = startApp();
+        waitForText(main, "英语故事会");
+
+        assertTrue(screenText(main).startsWith("登录/注册 | 我的课表 | "));
+        assertFalse(screenText(main).contains("今日课程"));
+        clickVisible(main, R.id.label_schedule);
+        next(main, LoginActivity.class);
+        clickVisible(main, R.id.label_self_info);
+        next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void shortcutsSwitchToTheBookingAndRecordsTabs() {
+        MainActivity main = startAppLoggedIn();
+        clickVisible(main, R.id.rl_tab0);
+        ViewPager tabs = main.findViewById(R.id.view_pager);
+
+        clickVisible(main, R.id.label_order);
+        assertEquals(1, tabs.getCurrentItem());
+        waitForText(main, "1对1外教主修课 48课时");
+
+        clickVisible(main, R.id.rl_tab0);
+        clickVisible(main, R.id.label_record);
+        assertEquals(2, tabs.getCurrentItem());
+        waitForText(main, "主修课");
+    }
+
+    @Test
+    public void aboutPageOpensFromHome() {
+        MainActivity main = startApp();
+        clickVisible(main, R.id.label_about);
+        AboutActivity about = next(main, AboutActivity.class);
+        assertTrue(screenText(about), screenText(about).startsWith("了解 SuperKID | "));
+        assertTrue(screenText(about), screenText(about).contains("在这里预约老师、上一对一课和公开课"));
+    }
+
+    @Test
+    public void backTwiceWithinASecondExits() {
+        MainActivity main = startApp();
+        pressBack(main);
+        assertEquals("再按一次退出程序", toastText());
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        pressBack(main);
+        assertFalse("a second Back after the second has passed only warns again", main.isFinishing());
+        pressBack(main);
+        assertTrue(main.isFinishing());
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // the app's "pressed once" flag is static
+    }
+
+    private static void pressBack(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+}

@@ -1,0 +1,57 @@
+package com.talmedor.superkid.jobs;
+
+import static com.talmedor.superkid.AppDriver.*;
+import static com.talmedor.superkid.jobs.MeScreens.*;
+import static org.junit.Assert.*;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import com.talmedor.superkid.R;
+import com.talmedor.superkid.http.ServerConfig;
+import com.talmedor.superkid.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Me tab: the user's avatar, nickname, level and counters; pull to refresh reloads them. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfTabTest {
+
+    @Before
+    public void freshStart() {
+        freshProcess();
+    }
+
+    @Test
+    public void meTabShowsTheUserAndPullToRefreshReloadsIt() {
+        MainActivity main = startAppLoggedIn();
+        backTo(main);
+        View me = selfTab(main);
+        assertTrue(screenText(main), screenText(main).matches(
+                ".*Tommy \\| 当前等级:Level 2 \\| 1[45] \\| 已上课时 \\| 48 \\| 剩余课时 \\| 3 \\| 剩余公开课 \\| 我的订单 \\| 系统设置 .*"));
+        assertEquals(server().address() + "/files/img/avatar-1.png", imageUrl(me.findViewById(R.id.iv_self_header)));
+
+        // three days on, the booked classes of today and the day after tomorrow are over
+        server().advanceClock(3 * 24 * 3600);
+        pullDown(me.findViewById(R.id.refreshLayout));
+        waitUntil("the reload", () -> text(me, R.id.tv_count_finished).equals("16"));
+        assertFalse(((SwipeRefreshLayout) me.findViewById(R.id.refreshLayout)).isRefreshing());
+    }
+
+    @Test
+    public void aFailedReloadStopsTheSpinnerAndKeepsTheUser() {
+        MainActivity main = startAppLoggedIn();
+        backTo(main);
+        View me = selfTab(main);
+        String shown = screenText(main);
+
+        ServerConfig.SERVER_ADDRESS = "http://127.0.0.1:9";
+        SwipeRefreshLayout refresh = me.findViewById(R.id.refreshLayout);
+        pullDown(refresh);
+        waitUntil("the spinner to stop", () -> !refresh.isRefreshing());
+        assertEquals(shown, screenText(main));
+    }
+}
