@@ -22,8 +22,8 @@ public class StringUtils {
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
     private static final Pattern EMAIL =
             Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
-    // 6 to 16 letters or digits
-    private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{6,16}$");
+    // 6 to 20 letters or digits, as the password screen asks
+    private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{6,20}$");
 
     /**
      * Colours every occurrence of key in text.
