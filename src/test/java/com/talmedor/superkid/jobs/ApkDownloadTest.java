@@ -16,7 +16,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 
 import com.talmedor.superkid.R;
 
@@ -37,7 +36,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Map;
 
 /**
  * Job: confirming the update downloads the server's APK through the system's DownloadManager, the
@@ -53,9 +51,6 @@ public class ApkDownloadTest {
 
     @Before
     public void device() {
-        AccountSteps.freshProcess();
-        // the FileProvider's folders as a new process reads them (each test has its own folders)
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // a phone has the system's download component; the user has allowed storage
         PackageInfo provider = new PackageInfo();
         provider.packageName = "com.android.providers.downloads";

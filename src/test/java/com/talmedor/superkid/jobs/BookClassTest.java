@@ -1,30 +1,22 @@
 package com.talmedor.superkid.jobs;
 
 import static com.talmedor.superkid.AppDriver.*;
+import static com.talmedor.superkid.jobs.ScheduleSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.haibin.calendarview.CalendarView;
-import com.hu.berry.baselib.asychttp.AsyncHttpConstant;
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.SuperKidApplication;
-import com.talmedor.superkid.app.UserStatus;
 import com.talmedor.superkid.calendar.data.CalendarSimpleDate;
 import com.talmedor.superkid.calendarlist.CalendarAdapter;
-import com.talmedor.superkid.notify.NotifyHelper;
 import com.talmedor.superkid.ui.activity.CommonPDFActivity;
 import com.talmedor.superkid.ui.activity.LoginActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
@@ -38,21 +30,15 @@ import com.talmedor.superkid.ui.activity.order.TeacherListActivity;
 import com.talmedor.superkid.ui.activity.register.RegCodeActivity;
 import com.talmedor.superkid.ui.activity.register.RegPhoneActivity;
 import com.talmedor.superkid.ui.activity.register.RegSetPWDActivity;
-import com.talmedor.superkid.ui.common.DialogFactory;
 import com.talmedor.superkid.ui.media.PhotoActivity;
 import com.talmedor.superkid.ui.media.VideoPlayActivity;
-import com.talmedor.superkid.utils.SharedPreferencesUtil;
-import com.talmedor.superkid.utils.ToastUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -70,18 +56,6 @@ import java.time.ZoneId;
 public class BookClassTest {
 
     private static final String MAIN_PACKAGE = "1对1外教主修课 48课时";
-
-    /** The app's statics as a new process has them (the methods of this class share one JVM). */
-    @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(UserStatus.class, "status", null);
-        ReflectionHelpers.setStaticField(NotifyHelper.class, "mNotifyHelper", null);
-        ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "context", SuperKidApplication.getInstance());
-        AsyncHttpConstant.CHECKID = "";
-        AsyncHttpConstant.TOKEN = "";
-        ToastUtils.release();
-        DialogFactory.destroyDialogUtils();
-    }
 
     @Test
     public void bookingShowsOnHomeInCalendarAndInLessonsLeft() {
@@ -105,17 +79,14 @@ public class BookClassTest {
         row(lessons.findViewById(R.id.recycle_select_lesson), "Unit 13").findViewById(R.id.btn_select_lessen).performClick();
         assertTrue(dialogWith("确定预约").contains("您选择的是 Unit 13 In the Park，确定预约吗？"));
         clickDialog(R.id.btn_dialog_ok);
-        waitUntil("the booking's toast", () -> "预约成功".equals(toast()));
+        waitForToast("预约成功");
         assertEquals(MainActivity.class.getName(), shadowOf(lessons).getNextStartedActivity().getComponent().getClassName());
 
         // MainActivity is singleTask: the running one comes back, reloaded by the booking notice
         waitForText(main, "剩余课时：35 次");
 
-        main.findViewById(R.id.rl_tab0).performClick();
-        idle();
-        clickVisible(main, R.id.label_schedule);
-        MyClassActivity schedule = next(main, MyClassActivity.class);
-        View cell = dayCell(schedule, day);
+        MyClassActivity schedule = openCalendar(main);
+        View cell = dayCell(schedule, 5);
         waitUntil("the booked day marked", () -> ((TextView) cell).getText().toString().equals(day.getDayOfMonth() + "\n已约"));
         cell.performClick();
         schedule.findViewById(R.id.label_calendar_expand).performClick(); // folds the month to its week
@@ -144,7 +115,7 @@ public class BookClassTest {
         tapTag(filter, "男老师");
         tapTag(filter, "发音标准");
         filter.findViewById(R.id.btn_tag_filter).performClick();
-        returnResult(teachers, filter);
+        returnResult(filter, teachers);
         waitUntil("the filtered list", () -> !text(page(teachers, 1)).contains("Emma Wilson"));
         assertEquals("James Carter | 预约 | ", text(page(teachers, 1)));
     }
@@ -184,9 +155,9 @@ public class BookClassTest {
         assertTrue(screenText(photos), screenText(photos).contains("1/1"));
 
         detail.findViewById(R.id.btn_teacher_attention).performClick();
-        waitUntil("followed", () -> "关注成功".equals(toast()));
+        waitForToast("关注成功");
         detail.onBackPressed();
-        returnResult(teachers, detail);
+        returnResult(detail, teachers);
         idle();
         assertTrue(text(page(teachers, 2)), text(page(teachers, 2)).contains("Sophie Martin"));
     }
@@ -203,11 +174,11 @@ public class BookClassTest {
         pickHour(date, today.plusDays(2), "19:00");
         assertTrue(text(hours()), text(hours()).startsWith("09:00 | 可预约 | 09:30 | 可预约 | 10:00 | 可预约 | 10:30 | 可预约 | 11:00 | 11:30 |"));
         assertTrue(text(hours()).contains("19:00 | 已预约 |"));
-        waitUntil("toast", () -> "该时段已被预约".equals(toast()));
+        waitForToast("该时段已被预约");
 
         // a free hour of the teacher while we have a group class: the server's check refuses it
         pickHour(date, today.plusDays(4), "19:00");
-        waitUntil("the check's refusal", () -> "该时间段您已有其他课程".equals(toast()));
+        waitForToast("该时间段您已有其他课程");
         assertFalse(dialogShowing("确定预约"));
     }
 
@@ -244,14 +215,12 @@ public class BookClassTest {
         long start = LocalDateTime.of(day, LocalTime.of(9, 0)).atZone(ZoneId.systemDefault()).toEpochSecond();
         long wait = start - System.currentTimeMillis() / 1000 - 600;
         server().advanceClock(wait);
-        while (shadowOf(lessons).getNextStartedActivity() != null) {
-            // forget the screens started so far (the tabs after the login, the preview's permission ask)
-        }
+        forgetStarted(); // the screens started so far (the preview's permission ask)
         try {
             row(list, 1).findViewById(R.id.btn_select_lessen).performClick();
             dialogWith("确定预约");
             clickDialog(R.id.btn_dialog_ok);
-            waitUntil("the refusal", () -> "该时间已过，请选择其他时间".equals(toast()));
+            waitForToast("该时间已过，请选择其他时间");
             for (Intent started; (started = shadowOf(lessons).getNextStartedActivity()) != null; ) {
                 assertNotEquals("stays on the lesson screen", MainActivity.class.getName(), started.getComponent() == null
                         ? null : started.getComponent().getClassName());
@@ -272,7 +241,7 @@ public class BookClassTest {
         pickHour(date, LocalDate.now().plusDays(6), "10:00");
         dialogWith("确定预约");
         clickDialog(R.id.btn_dialog_ok);
-        waitUntil("the booking's toast", () -> "预约成功".equals(toast()));
+        waitForToast("预约成功");
         assertEquals(MainActivity.class.getName(), shadowOf(date).getNextStartedActivity().getComponent().getClassName());
         waitForText(main, "免费定级体验课 | 剩余课时：0 次 | 有效期至：");
         assertTrue(screenText(main).contains("已完成"));
@@ -297,13 +266,11 @@ public class BookClassTest {
         ((TextView) regCode.findViewById(R.id.et_reg_code)).setText(server().lastSmsCode(phone, 1));
         regCode.findViewById(R.id.radio_agreement).performClick();
         regCode.findViewById(R.id.btn_next).performClick();
-        waitUntil("password screen", () -> shadowOf(regCode).peekNextStartedActivity() != null);
-        RegSetPWDActivity setPwd = next(regCode, RegSetPWDActivity.class);
+        RegSetPWDActivity setPwd = nextAfterReply(regCode, RegSetPWDActivity.class);
         ((TextView) setPwd.findViewById(R.id.et_reg_password)).setText(password);
         ((TextView) setPwd.findViewById(R.id.et_reg_password2)).setText(password);
         setPwd.findViewById(R.id.btn_next).performClick();
-        waitUntil("login screen", () -> shadowOf(setPwd).peekNextStartedActivity() != null);
-        LoginActivity again = next(setPwd, LoginActivity.class);
+        LoginActivity again = nextAfterReply(setPwd, LoginActivity.class);
         logIn(again, phone, password);
         waitUntil("login", again::isFinishing);
     }
@@ -352,38 +319,6 @@ public class BookClassTest {
         throw new AssertionError("no day " + day);
     }
 
-    /** The cell of the day in the shown month of the schedule's calendar (swiping on when needed). */
-    private static View dayCell(MyClassActivity schedule, LocalDate day) {
-        ViewPager months = ((CalendarView) schedule.findViewById(R.id.calendarView)).getMonthViewPager();
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
-            months.setCurrentItem(months.getCurrentItem() + 1, false);
-            idle();
-        }
-        for (int i = 0; i < months.getChildCount(); i++) {
-            View cell = cellWithDay(months.getChildAt(i), day.getDayOfMonth() + "");
-            if (cell != null) {
-                return cell;
-            }
-        }
-        throw new AssertionError("no cell " + day);
-    }
-
-    private static View cellWithDay(View v, String dayText) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().split("\n")[0].equals(dayText)
-                && v.getGlobalVisibleRect(new Rect())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = cellWithDay(((ViewGroup) v).getChildAt(i), dayText);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The list of a teacher tab: 1 全部老师, 2 我关注的. */
     private static RecyclerView page(TeacherListActivity teachers, int type) {
         for (Fragment f : teachers.getSupportFragmentManager().getFragments()) {
@@ -403,14 +338,6 @@ public class BookClassTest {
         idle();
     }
 
-    /** Hands the finished screen's result to the screen that started it for a result. */
-    private static void returnResult(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        idle();
-    }
-
     // ------------------------------------------------------------------ reading the screen
 
     private static PopupWindow popup() {
@@ -419,11 +346,6 @@ public class BookClassTest {
 
     private static RecyclerView hours() {
         return popup().getContentView().findViewById(R.id.recycle_select_hour);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     private static Dialog shownDialog(String text) {
@@ -493,26 +415,5 @@ public class BookClassTest {
             }
         }
         return null;
-    }
-
-    /** The texts of the visible views under v, as screenText gives them. */
-    private static String text(View v) {
-        StringBuilder b = new StringBuilder();
-        collect(v, b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            b.append(((TextView) v).getText()).append(" | ");
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), b);
-            }
-        }
     }
 }

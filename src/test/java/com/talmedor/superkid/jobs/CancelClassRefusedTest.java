@@ -1,21 +1,11 @@
 package com.talmedor.superkid.jobs;
 
-import static com.talmedor.superkid.AppDriver.clickVisible;
-import static com.talmedor.superkid.AppDriver.idle;
-import static com.talmedor.superkid.AppDriver.next;
-import static com.talmedor.superkid.AppDriver.server;
-import static com.talmedor.superkid.AppDriver.startAppLoggedIn;
-import static com.talmedor.superkid.AppDriver.waitForText;
-import static com.talmedor.superkid.AppDriver.waitUntil;
+import static com.talmedor.superkid.AppDriver.*;
+import static com.talmedor.superkid.jobs.ScheduleSteps.*;
 
 import android.app.Dialog;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.haibin.calendarview.CalendarView;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.main.MyClassActivity;
@@ -25,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -53,8 +41,7 @@ public class CancelClassRefusedTest {
         dropFirstClass(main.findViewById(R.id.recycle_class_today));
         waitForToast("距离上课不足2小时，无法取消");
 
-        clickVisible(main, R.id.label_schedule);
-        MyClassActivity calendar = next(main, MyClassActivity.class);
+        MyClassActivity calendar = openCalendar(main);
         dayCell(calendar, 2).performClick();
         waitForText(calendar, "Unit 11 Toys");
         dropFirstClass(calendar.findViewById(R.id.recycler_class));
@@ -67,38 +54,5 @@ public class CancelClassRefusedTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_dialog_ok).performClick();
         idle();
-    }
-
-    /** The cell of the day (days from today), its month swiped to; the months run from January of last year. */
-    private static TextView dayCell(MyClassActivity calendar, int days) {
-        LocalDate day = LocalDate.now().plusDays(days);
-        ViewPager months = ((CalendarView) calendar.findViewById(R.id.calendarView)).getMonthViewPager();
-        months.setCurrentItem((day.getYear() - LocalDate.now().getYear() + 1) * 12 + day.getMonthValue() - 1, false);
-        idle();
-        for (int i = 0; i < months.getChildCount(); i++) {
-            ViewGroup page = (ViewGroup) months.getChildAt(i);
-            if ((int) ReflectionHelpers.getField(page, "year") == day.getYear()
-                    && (int) ReflectionHelpers.getField(page, "month") == day.getMonthValue()) {
-                for (int r = 0; r < page.getChildCount(); r++) {
-                    ViewGroup row = (ViewGroup) page.getChildAt(r);
-                    for (int c = 0; c < row.getChildCount(); c++) {
-                        TextView cell = (TextView) row.getChildAt(c);
-                        if (cell.getText().toString().split("\n")[0].equals(String.valueOf(day.getDayOfMonth()))) {
-                            return cell;
-                        }
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no cell for " + day);
-    }
-
-    private static void waitForToast(String text) {
-        waitUntil("toast \"" + text + "\", shown: \"" + toastText() + "\"", () -> text.equals(toastText()));
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }

@@ -1,30 +1,24 @@
 package com.talmedor.superkid.jobs;
 
 import static com.talmedor.superkid.AppDriver.*;
+import static com.talmedor.superkid.jobs.ScheduleSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.hu.berry.baselib.asychttp.AsyncHttpConstant;
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.app.UserStatus;
-import com.talmedor.superkid.notify.NotifyHelper;
 import com.talmedor.superkid.ui.activity.CommonPDFActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.main.MyClassActivity;
 import com.talmedor.superkid.ui.media.MyJzvdStd;
 import com.talmedor.superkid.ui.media.VideoPlayActivity;
 import com.talmedor.superkid.utils.DirectoryBuilder;
-import com.talmedor.superkid.utils.ToastUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -50,27 +42,12 @@ public class CourseMaterialsTest {
     private static final String[] STORAGE = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    /** The app keeps its session and screens in statics; a new start has none of them. */
-    @Before
-    public void freshProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{UserStatus.class, NotifyHelper.class, ToastUtils.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, field.getType().isPrimitive() ? (Object) 0L : null);
-                }
-            }
-        }
-        AsyncHttpConstant.CHECKID = "";
-        AsyncHttpConstant.TOKEN = "";
-    }
-
     @Test
     public void todaysCoursewareIsDownloadedShownAndKept() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        MainActivity main = loggedIn();
+        MainActivity main = startAppLoggedIn();
         View row = todaysRow(main);
-        assertEquals("课程课件", ((TextView) row.findViewById(R.id.btn_book)).getText().toString());
+        assertEquals("课程课件", text(row, R.id.btn_book));
 
         row.findViewById(R.id.btn_book).performClick();
         CommonPDFActivity pdf = next(main, CommonPDFActivity.class);
@@ -95,7 +72,7 @@ public class CourseMaterialsTest {
 
     @Test
     public void withoutStoragePermissionTheScreenAsksAndLoadsOnceAllowed() {
-        MainActivity main = loggedIn();
+        MainActivity main = startAppLoggedIn();
         todaysRow(main).findViewById(R.id.btn_preview).performClick();
         CommonPDFActivity pdf = next(main, CommonPDFActivity.class);
         assertArrayEquals(STORAGE, shadowOf(pdf).getLastRequestedPermission().requestedPermissions);
@@ -115,12 +92,9 @@ public class CourseMaterialsTest {
     @Test
     public void theCalendarOpensTheSameMaterials() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        MainActivity main = loggedIn();
-        clickVisible(main, R.id.label_schedule);
-        MyClassActivity calendar = next(main, MyClassActivity.class);
-        RecyclerView list = calendar.findViewById(R.id.recycler_class);
-        waitUntil("today's classes", () -> list.isShown() && list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.btn_preview).performClick();
+        MainActivity main = startAppLoggedIn();
+        MyClassActivity calendar = openCalendar(main);
+        firstRow(calendar.findViewById(R.id.recycler_class)).findViewById(R.id.btn_preview).performClick();
         CommonPDFActivity pdf = next(calendar, CommonPDFActivity.class);
         waitUntil("the preview shown", () -> pdf.findViewById(R.id.file_view).isShown());
         assertTrue(screenText(pdf), screenText(pdf).startsWith("课前预习 Unit 12 Sports Day"));
@@ -128,7 +102,7 @@ public class CourseMaterialsTest {
 
     @Test
     public void aRecordWithSeveralMaterialsOpensTheChooserAndItsVideoPlays() {
-        MainActivity main = loggedIn();
+        MainActivity main = startAppLoggedIn();
         main.findViewById(R.id.rl_tab2).performClick();
         idle();
         RecyclerView records = (RecyclerView) findVisible(main.getWindow().getDecorView(), R.id.recycle_class_record);
@@ -140,7 +114,7 @@ public class CourseMaterialsTest {
         records.scrollToPosition(last);
         idle();
         View row = records.findViewHolderForAdapterPosition(last).itemView;
-        assertTrue(((TextView) row.findViewById(R.id.tv_record_name)).getText().toString().contains("Unit 1 Hello, Friends"));
+        assertTrue(text(row, R.id.tv_record_name).contains("Unit 1 Hello, Friends"));
 
         row.findViewById(R.id.btn_record_book).performClick();
         idle();
@@ -157,19 +131,4 @@ public class CourseMaterialsTest {
         assertTrue(video.isFinishing());
     }
 
-    /** From the start, logged in; the login screen's return to the home screen is done. */
-    private static MainActivity loggedIn() {
-        MainActivity main = startAppLoggedIn();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            idle();
-        }
-        return main;
-    }
-
-    private static View todaysRow(Activity main) {
-        main.findViewById(R.id.rl_tab0).performClick();
-        RecyclerView today = main.findViewById(R.id.recycle_class_today);
-        waitUntil("today's classes", () -> today.isShown() && today.getChildCount() > 0);
-        return today.getChildAt(0);
-    }
 }

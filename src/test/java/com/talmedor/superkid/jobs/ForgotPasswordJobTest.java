@@ -10,7 +10,6 @@ import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.register.RegCodeActivity;
 import com.talmedor.superkid.ui.activity.register.RegSetPWDActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job: forgot password (phone, SMS code, new password twice), then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordJobTest {
-
-    @Before
-    public void setUp() {
-        freshProcess();
-    }
 
     @Test
     public void resetThePasswordThenOnlyTheNewOneLogsIn() {

@@ -1,12 +1,6 @@
 package com.talmedor.superkid.jobs;
 
-import static com.talmedor.superkid.AppDriver.clickVisible;
-import static com.talmedor.superkid.AppDriver.idle;
-import static com.talmedor.superkid.AppDriver.next;
-import static com.talmedor.superkid.AppDriver.screenText;
-import static com.talmedor.superkid.AppDriver.startApp;
-import static com.talmedor.superkid.AppDriver.startAppLoggedIn;
-import static com.talmedor.superkid.AppDriver.waitForText;
+import static com.talmedor.superkid.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,42 +8,22 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.hu.berry.baselib.asychttp.AsyncHttpConstant;
-import com.hu.berry.baselib.utils.ActivityManager;
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.app.UserStatus;
-import com.talmedor.superkid.notify.NotifyHelper;
 import com.talmedor.superkid.ui.activity.LoginActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.main.AboutActivity;
-import com.talmedor.superkid.utils.ToastUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
 /** Job: the home tab (MainFragment), its shortcuts, the About page and double Back to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
-
-    @Before
-    public void freshProcess() {
-        // The app's statics as a new process has them (the methods share one JVM).
-        ReflectionHelpers.setStaticField(UserStatus.class, "status", null);
-        ReflectionHelpers.setStaticField(NotifyHelper.class, "mNotifyHelper", null);
-        ReflectionHelpers.setStaticField(ActivityManager.class, "instance", null); // exit finishes its activities
-        ToastUtils.release();
-        AsyncHttpConstant.CHECKID = "";
-        AsyncHttpConstant.TOKEN = "";
-    }
 
     @Test
     public void homeShowsBannersTwoPublicClassesTodaysClassAndTheUser() {
@@ -121,9 +95,5 @@ public class HomeTabTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }

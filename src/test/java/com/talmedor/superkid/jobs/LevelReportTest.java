@@ -10,7 +10,6 @@ import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.record.ClassReportActivity;
 import com.talmedor.superkid.ui.fragment.ClassRecordListFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,16 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LevelReportTest {
 
-    @Before
-    public void newProcess() {
-        freshProcess();
-    }
-
     @Test
     public void levelReportShowsTheStarsAndComments() {
         MainActivity main = startAppLoggedIn();
         ClassRecordListFragment page = openRecords(main, "主修课");
-        forgetStarted();
         row(page, 50001).findViewById(R.id.btn_record_comment).performClick();
 
         ClassReportActivity report = next(main, ClassReportActivity.class);

@@ -1,21 +1,16 @@
 package com.talmedor.superkid.jobs;
 
 import static com.talmedor.superkid.AppDriver.*;
+import static com.talmedor.superkid.jobs.ScheduleSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.hu.berry.baselib.asychttp.AsyncHttpConstant;
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.app.UserStatus;
-import com.talmedor.superkid.notify.NotifyHelper;
-import com.talmedor.superkid.utils.ToastUtils;
 import com.talmedor.superkid.configs.Const;
 import com.talmedor.superkid.ui.activity.CommonWebActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
@@ -25,13 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -51,32 +42,15 @@ import us.zoom.sdk.ZoomSDK;
 public class LiveClassTest {
 
     private static final TimeZone ZONE = zoneWhereItIsNow(LocalTime.of(21, 5));
-    // What a fresh process holds before anything is fetched
-    private static final String FRESH_KEY = Const.ZOOM.APP_KEY;
-    private static final String FRESH_SECRET = Const.ZOOM.APP_SECRET;
 
-    /** The app keeps its session, screens and SDK in statics; a new start has none of them. */
     @Before
-    public void freshProcess() throws Exception {
+    public void deviceClock() {
         TimeZone.setDefault(ZONE);
-        for (Class<?> type : new Class<?>[]{UserStatus.class, NotifyHelper.class, ToastUtils.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, field.getType().isPrimitive() ? (Object) 0L : null);
-                }
-            }
-        }
-        AsyncHttpConstant.CHECKID = "";
-        AsyncHttpConstant.TOKEN = "";
-        ZoomSDK.reset();
-        Const.ZOOM.APP_KEY = FRESH_KEY;
-        Const.ZOOM.APP_SECRET = FRESH_SECRET;
     }
 
     @Test
     public void joinsTodaysClassThroughZoom() {
-        MainActivity main = loggedIn();
+        MainActivity main = startAppLoggedIn();
         waitUntil("the SDK set up at start", () -> ZoomSDK.getInstance().isInitialized());
         assertEquals("stub-zoom-app-key", ZoomSDK.getInstance().getAppKey());
         assertEquals("stub-zoom-app-secret", ZoomSDK.getInstance().getAppSecret());
@@ -102,7 +76,7 @@ public class LiveClassTest {
 
     @Test
     public void sdkNotSetUpAtTheTapFetchesTheKeysAndAsksToTapAgain() {
-        MainActivity main = loggedIn();
+        MainActivity main = startAppLoggedIn();
         View row = todaysRow(main);
         // As if the key request at start had not got through: no SDK, no keys
         ZoomSDK.reset();
@@ -110,7 +84,7 @@ public class LiveClassTest {
         Const.ZOOM.APP_SECRET = "";
 
         Dialog loading = tap(row.findViewById(R.id.btn_start_class));
-        waitUntil("the retry toast", () -> "网络异常, 请稍后重试!".equals(toastText()));
+        waitForToast("网络异常, 请稍后重试!");
         assertFalse(loading.isShowing());
         waitUntil("the SDK set up with the fetched keys", () -> ZoomSDK.getInstance().isInitialized());
         assertEquals("stub-zoom-app-key", ZoomSDK.getInstance().getAppKey());
@@ -122,12 +96,12 @@ public class LiveClassTest {
 
     @Test
     public void aFinishedClassOpensItsReplayAndAnEarlyOneTellsWhy() {
-        MainActivity main = loggedIn();
+        MainActivity main = startAppLoggedIn();
         View row = todaysRow(main);
         server().advanceClock(3600);
         try {
             Dialog loading = tap(row.findViewById(R.id.btn_start_class));
-            CommonWebActivity web = started(main, CommonWebActivity.class);
+            CommonWebActivity web = nextAfterReply(main, CommonWebActivity.class);
             assertEquals(server().address() + "/files/replay/50022.html",
                     shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
             assertTrue(screenText(web), screenText(web).contains("课程回放"));
@@ -148,41 +122,14 @@ public class LiveClassTest {
 
     @Test
     public void joinsFromTheCalendar() {
-        MainActivity main = loggedIn();
+        MainActivity main = startAppLoggedIn();
         waitUntil("the SDK set up at start", () -> ZoomSDK.getInstance().isInitialized());
-        main.findViewById(R.id.rl_tab0).performClick();
-        clickVisible(main, R.id.label_schedule);
-        MyClassActivity calendar = next(main, MyClassActivity.class);
-        RecyclerView list = calendar.findViewById(R.id.recycler_class);
-        waitUntil("today's classes", () -> list.isShown() && list.getChildCount() > 0);
-        Dialog loading = tap(list.getChildAt(0).findViewById(R.id.btn_start_class));
+        MyClassActivity calendar = openCalendar(main);
+        Dialog loading = tap(firstRow(calendar.findViewById(R.id.recycler_class)).findViewById(R.id.btn_start_class));
         MeetingService meeting = ZoomSDK.getInstance().getMeetingService();
         waitUntil("the join", () -> "8200050022".equals(meeting.getJoinedMeetingNumber()));
         assertEquals("Tommy", meeting.getJoinedDisplayName());
         waitUntil("the loading dialog to close", () -> !loading.isShowing());
-    }
-
-    /** From the start, logged in; the login screen's return to the home screen is done. */
-    private static MainActivity loggedIn() {
-        MainActivity main = startAppLoggedIn();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            idle();
-        }
-        return main;
-    }
-
-    /** The screen the app starts once a reply has come in. */
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        waitUntil(type.getSimpleName() + " started",
-                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return next(from, type);
-    }
-
-    private static View todaysRow(Activity main) {
-        main.findViewById(R.id.rl_tab0).performClick();
-        RecyclerView today = main.findViewById(R.id.recycle_class_today);
-        waitUntil("today's classes", () -> today.isShown() && today.getChildCount() > 0);
-        return today.getChildAt(0);
     }
 
     /** Taps an enabled button as a finger would; returns the loading dialog it opened. */
@@ -192,11 +139,6 @@ public class LiveClassTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         idle();
         return loading;
-    }
-
-    private static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((android.widget.TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     private static TimeZone zoneWhereItIsNow(LocalTime local) {

@@ -11,7 +11,6 @@ import com.talmedor.superkid.R;
 import com.talmedor.superkid.ui.activity.LoginActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Job: log in from a tab's login button; the home tab then shows the user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
-
-    @Before
-    public void setUp() {
-        freshProcess();
-    }
 
     @Test
     public void logInShowsTheUserOnTheHomeTabAndSavesTheLogin() {

@@ -1,7 +1,6 @@
 package com.talmedor.superkid.jobs;
 
 import static com.talmedor.superkid.AppDriver.*;
-import static com.talmedor.superkid.jobs.AccountSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import com.talmedor.superkid.ui.activity.LoginActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.self.SettingActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +24,6 @@ import java.nio.charset.StandardCharsets;
 /** Job: log out from the settings screen; the tabs return to their logged-out state. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
-
-    @Before
-    public void setUp() {
-        freshProcess();
-    }
 
     @Test
     public void logOutEndsTheSessionAndTheTabsAskForALogin() throws Exception {
@@ -51,11 +44,10 @@ public class LogoutJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
         waitUntil("the server to end the session", () -> userInfoCode(token, checkId) == 1002);
 
-        forgetStartedActivities();
+        forgetStarted();
         setting.onBackPressed();
         comeBack(main);
-        idle();
-        waitUntil("the spinner to close, dialogs: " + shownDialogs(), () -> !shownDialogs().contains("加载中…"));
+        waitForReplies();
         assertEquals("", shownDialogs());
         assertNull("no \"logged in elsewhere\" notice", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(screenText(main), screenText(main).contains("我的 | 您还没有登录，登录后查看更多内容 | 登录/注册 | "));

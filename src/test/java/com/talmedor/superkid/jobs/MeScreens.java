@@ -1,58 +1,33 @@
 package com.talmedor.superkid.jobs;
 
-import static com.talmedor.superkid.AppDriver.idle;
-import static org.robolectric.Shadows.shadowOf;
+import static com.talmedor.superkid.AppDriver.*;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.Transformation;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.SuperKidApplication;
 import com.talmedor.superkid.ui.activity.MainActivity;
+import com.talmedor.superkid.ui.activity.self.BaseInfoActivity;
+import com.talmedor.superkid.ui.activity.self.EditorInfoActivity;
+import com.talmedor.superkid.ui.activity.self.SettingActivity;
 import com.talmedor.superkid.ui.fragment.SelfFragment;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the Me-tab jobs' tests need beyond AppDriver. */
+/** Steps of the Me-tab jobs: the tab, its info and settings screens, the editor and the picker wheels. */
 final class MeScreens {
 
     private MeScreens() {
-    }
-
-    /**
-     * The app's statics (login state, credentials) outlive a test method, a process does not:
-     * each method starts as a fresh process would, signed out.
-     */
-    static void freshProcess() {
-        SuperKidApplication.getInstance().logOff();
-    }
-
-    /** The login screen closed: the main screen comes back to the front (AppDriver leaves it resumed throughout). */
-    static void backTo(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle();
     }
 
     /** The Me tab's view (the home tab holds views with the same ids). */
@@ -65,17 +40,34 @@ final class MeScreens {
         throw new AssertionError("no Me tab");
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** The Me tab's settings. */
+    static SettingActivity openSettings(MainActivity main) {
+        clickVisible(main, R.id.rl_tab3);
+        clickVisible(main, R.id.label_self_setting);
+        return next(main, SettingActivity.class);
     }
 
-    /** The text of the app's latest toast (its own layout). */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return "";
-        }
-        return text(toast.getView(), R.id.toast_text);
+    /** The Me tab's info screen, then its row for the student or the parent; the main screen goes to the background. */
+    static <T extends Activity> T openInfo(MainActivity main, int row, Class<T> type) {
+        selfTab(main).findViewById(R.id.label_self_info).performClick();
+        leave(main);
+        BaseInfoActivity base = next(main, BaseInfoActivity.class);
+        base.findViewById(row).performClick();
+        return next(base, type);
+    }
+
+    /** Taps a row, types the new value in the editor and saves; the editor closes. */
+    static void edit(Activity info, int row, String value) {
+        info.findViewById(row).performClick();
+        EditorInfoActivity editor = next(info, EditorInfoActivity.class);
+        save(editor, value);
+        waitUntil("the editor to close", editor::isFinishing);
+    }
+
+    static void save(EditorInfoActivity editor, String value) {
+        ((EditText) editor.findViewById(R.id.et_editor)).setText(value);
+        editor.findViewById(R.id.layout_title_bar_action).performClick();
+        idle();
     }
 
     /** The address of the image an ImageView was given to show (Glide keeps its request on the view). */
@@ -91,38 +83,6 @@ final class MeScreens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A finger dragging the list down from its top and letting go. */
-    static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-        for (int y = 40; y <= 800; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, 800, 0));
-        // Robolectric draws no frames, so the spinner's view animation is stepped here as the
-        // frames would, and its end is told to the view as drawing does; that starts the refresh.
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            Animation animation = child.getAnimation();
-            if (animation == null) {
-                continue;
-            }
-            while (animation.getTransformation(SystemClock.uptimeMillis(), new Transformation())) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            }
-            try {
-                Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-                onAnimationEnd.setAccessible(true);
-                onAnimationEnd.invoke(child);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
     }
 
     /** The wheels of the picker dialog shown last. */

@@ -1,12 +1,7 @@
 package com.talmedor.superkid.jobs;
 
-import static com.talmedor.superkid.AppDriver.clickVisible;
-import static com.talmedor.superkid.AppDriver.idle;
-import static com.talmedor.superkid.AppDriver.next;
-import static com.talmedor.superkid.AppDriver.screenText;
-import static com.talmedor.superkid.AppDriver.startAppLoggedIn;
-import static com.talmedor.superkid.AppDriver.waitForText;
-import static com.talmedor.superkid.AppDriver.waitUntil;
+import static com.talmedor.superkid.AppDriver.*;
+import static com.talmedor.superkid.jobs.ScheduleSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,28 +9,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.haibin.calendarview.CalendarView;
-import com.hu.berry.baselib.asychttp.AsyncHttpConstant;
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.app.UserStatus;
-import com.talmedor.superkid.notify.NotifyHelper;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.main.MyClassActivity;
-import com.talmedor.superkid.utils.ToastUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -47,16 +31,6 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone tall enough to show the month and the day's list
 public class MyClassTest {
-
-    @Before
-    public void freshProcess() {
-        // The app's statics as a new process has them (the methods share one JVM).
-        ReflectionHelpers.setStaticField(UserStatus.class, "status", null);
-        ReflectionHelpers.setStaticField(NotifyHelper.class, "mNotifyHelper", null);
-        AsyncHttpConstant.CHECKID = "";
-        AsyncHttpConstant.TOKEN = "";
-        ToastUtils.release();
-    }
 
     @Test
     public void monthShowsBookedAndFinishedDaysAndAPickedDayListsItsClasses() {
@@ -106,54 +80,14 @@ public class MyClassTest {
                 ((TextView) dialog.findViewById(R.id.tv_dialog_warning)).getText().toString());
         dialog.findViewById(R.id.btn_dialog_ok).performClick();
 
-        waitUntil("toast 取消课程成功", () -> "取消课程成功".equals(toastText()));
+        waitForToast("取消课程成功");
         waitForText(calendar, "当天没有课程");
         waitUntil("the day is bookable again", () -> dayCell(calendar, 2).getText().toString().endsWith("\n可约"));
-    }
-
-    private static MyClassActivity openCalendar(MainActivity main) {
-        clickVisible(main, R.id.rl_tab0);
-        clickVisible(main, R.id.label_schedule);
-        return next(main, MyClassActivity.class);
     }
 
     /** Taps the day (days from today). */
     private static void pick(MyClassActivity calendar, int days) {
         dayCell(calendar, days).performClick();
         idle();
-    }
-
-    /** The cell of the day (days from today), its month swiped to; the months run from January of last year. */
-    private static TextView dayCell(MyClassActivity calendar, int days) {
-        LocalDate day = LocalDate.now().plusDays(days);
-        ViewPager months = ((CalendarView) calendar.findViewById(R.id.calendarView)).getMonthViewPager();
-        months.setCurrentItem((day.getYear() - LocalDate.now().getYear() + 1) * 12 + day.getMonthValue() - 1, false);
-        idle();
-        for (int i = 0; i < months.getChildCount(); i++) {
-            View page = months.getChildAt(i);
-            if ((int) ReflectionHelpers.getField(page, "year") == day.getYear()
-                    && (int) ReflectionHelpers.getField(page, "month") == day.getMonthValue()) {
-                return cellOf((ViewGroup) page, day.getDayOfMonth());
-            }
-        }
-        throw new AssertionError("no page for " + day);
-    }
-
-    private static TextView cellOf(ViewGroup page, int dayOfMonth) {
-        for (int r = 0; r < page.getChildCount(); r++) {
-            ViewGroup row = (ViewGroup) page.getChildAt(r);
-            for (int c = 0; c < row.getChildCount(); c++) {
-                TextView cell = (TextView) row.getChildAt(c);
-                if (cell.getText().toString().split("\n")[0].equals(String.valueOf(dayOfMonth))) {
-                    return cell;
-                }
-            }
-        }
-        throw new AssertionError("no cell for day " + dayOfMonth);
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }

@@ -12,7 +12,6 @@ import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.self.MyOrderActivity;
 import com.talmedor.superkid.ui.activity.self.MyOrderDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MyOrderTest {
-
-    @Before
-    public void freshStart() {
-        freshProcess();
-    }
 
     @Test
     public void theListShowsEveryOrderAndAPaidOrdersDetailOpens() {
@@ -65,7 +59,6 @@ public class MyOrderTest {
 
     private static MyOrderActivity openMyOrders() {
         MainActivity main = startAppLoggedIn();
-        backTo(main);
         selfTab(main).findViewById(R.id.label_self_order).performClick();
         MyOrderActivity orders = next(main, MyOrderActivity.class);
         waitForText(orders, "支付成功");

@@ -5,15 +5,12 @@ import static com.talmedor.superkid.jobs.MeScreens.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.widget.EditText;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.ui.activity.MainActivity;
-import com.talmedor.superkid.ui.activity.self.BaseInfoActivity;
 import com.talmedor.superkid.ui.activity.self.EditorInfoActivity;
 import com.talmedor.superkid.ui.activity.self.ParentInfoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,32 +20,28 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ParentInfoTest {
 
-    @Before
-    public void freshStart() {
-        freshProcess();
-    }
-
     @Test
     public void nameCityAndEmailAreStoredAndShown() {
         MainActivity main = startAppLoggedIn();
-        backTo(main);
         ParentInfoActivity info = openParentInfo(main);
         assertTrue(screenText(info), screenText(info).contains(
                 "家长姓名 | 王先生 | 手机号码 | 13800000000 | 所在城市 | 广东省深圳市 | 电子邮箱 | parent@example.com"));
 
         edit(info, R.id.label_parent_name, "王太太");
+        assertEquals("保存成功", toastText());
         edit(info, R.id.label_parent_email, "mom@example.cn");
+        assertEquals("保存成功", toastText());
         openCityPicker(info);
         turn(wheels().get(0), "浙江省");
         turn(wheels().get(1), "宁波市");
         confirmPicker();
-        waitUntil("the change", () -> "修改成功".equals(toastText()));
+        waitForToast("修改成功");
         String shown = "家长姓名 | 王太太 | 手机号码 | 13800000000 | 所在城市 | 浙江省宁波市 | 电子邮箱 | mom@example.cn";
         assertTrue(screenText(info), screenText(info).contains(shown));
 
         // the server keeps them: after the Me tab reloads the user from it, the screen shows them again
         info.finish();
-        backTo(main);
+        comeBack(main);
         pullDown(selfTab(main).findViewById(R.id.refreshLayout));
         assertTrue(screenText(openParentInfo(main)).contains(shown));
     }
@@ -56,7 +49,6 @@ public class ParentInfoTest {
     @Test
     public void malformedEmailsAreRefused() {
         MainActivity main = startAppLoggedIn();
-        backTo(main);
         ParentInfoActivity info = openParentInfo(main);
         String before = screenText(info);
         info.findViewById(R.id.label_parent_email).performClick();
@@ -66,7 +58,7 @@ public class ParentInfoTest {
         assertEquals("请输入正确的邮箱地址！", toastText());
         // one the app lets through, the server refuses
         save(editor, "mom@mail..cn");
-        waitUntil("the refusal", () -> "邮箱格式不正确".equals(toastText()));
+        waitForToast("邮箱格式不正确");
         assertFalse("loading dialog", ShadowDialog.getLatestDialog().isShowing());
 
         assertFalse(editor.isFinishing());
@@ -75,24 +67,7 @@ public class ParentInfoTest {
     }
 
     private static ParentInfoActivity openParentInfo(MainActivity main) {
-        selfTab(main).findViewById(R.id.label_self_info).performClick();
-        BaseInfoActivity base = next(main, BaseInfoActivity.class);
-        base.findViewById(R.id.label_parent_info).performClick();
-        return next(base, ParentInfoActivity.class);
-    }
-
-    private static void edit(ParentInfoActivity info, int row, String value) {
-        info.findViewById(row).performClick();
-        EditorInfoActivity editor = next(info, EditorInfoActivity.class);
-        save(editor, value);
-        waitUntil("the editor to close", editor::isFinishing);
-        assertEquals("保存成功", toastText());
-    }
-
-    private static void save(EditorInfoActivity editor, String value) {
-        ((EditText) editor.findViewById(R.id.et_editor)).setText(value);
-        editor.findViewById(R.id.layout_title_bar_action).performClick();
-        idle();
+        return openInfo(main, R.id.label_parent_info, ParentInfoActivity.class);
     }
 
     /** Taps the city row; while the provinces are still on their way the wheels are empty: cancel and tap again. */

@@ -1,40 +1,24 @@
 package com.talmedor.superkid.jobs;
 
-import static com.talmedor.superkid.AppDriver.clickVisible;
-import static com.talmedor.superkid.AppDriver.idle;
-import static com.talmedor.superkid.AppDriver.next;
-import static com.talmedor.superkid.AppDriver.screenText;
-import static com.talmedor.superkid.AppDriver.startApp;
-import static com.talmedor.superkid.AppDriver.startAppLoggedIn;
-import static com.talmedor.superkid.AppDriver.waitForText;
-import static com.talmedor.superkid.AppDriver.waitUntil;
+import static com.talmedor.superkid.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.hu.berry.baselib.asychttp.AsyncHttpConstant;
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.app.UserStatus;
-import com.talmedor.superkid.notify.NotifyHelper;
 import com.talmedor.superkid.ui.activity.LoginActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.main.PublicDetailActivity;
 import com.talmedor.superkid.ui.activity.main.PublicListActivity;
-import com.talmedor.superkid.utils.ToastUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -47,16 +31,6 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublicClassesTest {
-
-    @Before
-    public void freshProcess() {
-        // The app's statics as a new process has them (the methods share one JVM).
-        ReflectionHelpers.setStaticField(UserStatus.class, "status", null);
-        ReflectionHelpers.setStaticField(NotifyHelper.class, "mNotifyHelper", null);
-        AsyncHttpConstant.CHECKID = "";
-        AsyncHttpConstant.TOKEN = "";
-        ToastUtils.release();
-    }
 
     @Test
     public void signUpFromHomeAsksToConfirmAndASecondSignUpShowsTheServersRefusal() {
@@ -145,14 +119,5 @@ public class PublicClassesTest {
         assertTrue("the confirm dialog shows", dialog.isShowing());
         dialog.findViewById(buttonId).performClick();
         idle();
-    }
-
-    private static void waitForToast(String text) {
-        waitUntil("toast \"" + text + "\", shown: \"" + toastText() + "\"", () -> text.equals(toastText()));
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }

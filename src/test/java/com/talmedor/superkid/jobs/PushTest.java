@@ -16,7 +16,6 @@ import com.talmedor.superkid.R;
 import com.talmedor.superkid.ui.activity.LoginActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ public class PushTest {
 
     private static final String EXTRA = "cn.jpush.android.EXTRA";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void newProcess() {
-        AccountSteps.freshProcess();
-    }
 
     @Test
     public void openedPushShowsItsTab() {
@@ -61,6 +55,7 @@ public class PushTest {
 
     @Test
     public void openedPushStartsTheAppOnItsTab() {
+        freshProcess();
         pointAppAtServer();
         appRunning(false);
         openNotification("{\"type\":1}");

@@ -12,7 +12,6 @@ import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.record.AssessCommitActivity;
 import com.talmedor.superkid.ui.fragment.ClassRecordListFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,16 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RateTeacherTest {
 
-    @Before
-    public void newProcess() {
-        freshProcess();
-    }
-
     @Test
     public void ratingIsSentStoredAndShownReadOnly() {
         MainActivity main = startAppLoggedIn();
         ClassRecordListFragment page = openRecords(main, "主修课");
-        forgetStarted();
         row(page, 50012).findViewById(R.id.btn_comment_teacher).performClick();
         AssessCommitActivity rate = next(main, AssessCommitActivity.class);
         assertThat(screenText(rate), startsWith("评价老师 | Unit 10 My Home | Sophie Martin | "));
@@ -65,7 +58,6 @@ public class RateTeacherTest {
     public void ratingWithoutStarsIsRefusedAndTheFormStays() {
         MainActivity main = startAppLoggedIn();
         ClassRecordListFragment page = openRecords(main, "主修课");
-        forgetStarted();
         row(page, 50011).findViewById(R.id.btn_comment_teacher).performClick();
         AssessCommitActivity rate = next(main, AssessCommitActivity.class);
 

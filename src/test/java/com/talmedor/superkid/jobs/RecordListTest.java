@@ -5,17 +5,12 @@ import static com.talmedor.superkid.jobs.RecordSteps.*;
 import static org.hamcrest.CoreMatchers.*;
 import static org.junit.Assert.*;
 
-import android.app.Instrumentation;
 import android.support.v4.view.ViewPager;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.ui.activity.LoginActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.fragment.ClassRecordListFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 9, past classes: the records tab's four pages, paged, pulled to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListTest {
-
-    @Before
-    public void newProcess() {
-        freshProcess();
-    }
 
     @Test
     public void recordsTabListsPastClassesPageByPage() {
@@ -58,16 +48,7 @@ public class RecordListTest {
         main.findViewById(R.id.rl_tab2).performClick();
         idle();
         assertThat(screenText(main), containsString("已上课程 | 您还没有登录，登录后查看更多内容 | 登录/注册 | "));
-        forgetStarted();
-        clickVisible(main, R.id.btn_login);
-        LoginActivity login = next(main, LoginActivity.class);
-        // the tab host is paused under the login screen and resumed when it closes
-        Instrumentation app = InstrumentationRegistry.getInstrumentation();
-        app.callActivityOnPause(main);
-        logIn(login, PHONE, PASSWORD);
-        waitUntil("login", login::isFinishing);
-        app.callActivityOnResume(main);
-        idle();
+        logInFromTab(main);
         assertThat(text(showPage(main, "小组课").getView()), containsString("小组课 Let's Play | 已完成"));
 
         main.findViewById(R.id.rl_tab0).performClick();

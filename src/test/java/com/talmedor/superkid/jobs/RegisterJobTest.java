@@ -18,7 +18,6 @@ import com.talmedor.superkid.ui.activity.register.RegCodeActivity;
 import com.talmedor.superkid.ui.activity.register.RegPhoneActivity;
 import com.talmedor.superkid.ui.activity.register.RegSetPWDActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** Job: register from the login screen (phone, SMS code, password twice), then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
-
-    @Before
-    public void setUp() {
-        freshProcess();
-    }
 
     @Test
     public void registerThenLogInWithTheNewAccount() {

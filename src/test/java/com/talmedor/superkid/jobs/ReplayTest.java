@@ -12,7 +12,6 @@ import com.talmedor.superkid.ui.activity.CommonWebActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.fragment.ClassRecordListFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
 
-    @Before
-    public void newProcess() {
-        freshProcess();
-    }
-
     @Test
     public void replayOpensTheServersPlayUrl() {
         MainActivity main = startAppLoggedIn();
         ClassRecordListFragment page = openRecords(main, "主修课");
-        forgetStarted();
         row(page, 50012).findViewById(R.id.btn_record_review).performClick();
 
-        CommonWebActivity replay = opened(main, CommonWebActivity.class);
+        CommonWebActivity replay = nextAfterReply(main, CommonWebActivity.class);
         assertEquals("课程回放 | ", screenText(replay));
         WebView web = replay.findViewById(R.id.web_view);
         assertEquals(server().address() + "/files/replay/50012.html", shadowOf(web).getLastLoadedUrl());

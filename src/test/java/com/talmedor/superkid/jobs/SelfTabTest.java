@@ -11,7 +11,6 @@ import com.talmedor.superkid.R;
 import com.talmedor.superkid.http.ServerConfig;
 import com.talmedor.superkid.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelfTabTest {
 
-    @Before
-    public void freshStart() {
-        freshProcess();
-    }
-
     @Test
     public void meTabShowsTheUserAndPullToRefreshReloadsIt() {
         MainActivity main = startAppLoggedIn();
-        backTo(main);
         View me = selfTab(main);
         assertTrue(screenText(main), screenText(main).matches(
                 ".*Tommy \\| 当前等级:Level 2 \\| 1[45] \\| 已上课时 \\| 48 \\| 剩余课时 \\| 3 \\| 剩余公开课 \\| 我的订单 \\| 系统设置 .*"));
@@ -44,7 +37,6 @@ public class SelfTabTest {
     @Test
     public void aFailedReloadStopsTheSpinnerAndKeepsTheUser() {
         MainActivity main = startAppLoggedIn();
-        backTo(main);
         View me = selfTab(main);
         String shown = screenText(main);
 

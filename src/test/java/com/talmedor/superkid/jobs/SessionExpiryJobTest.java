@@ -1,7 +1,6 @@
 package com.talmedor.superkid.jobs;
 
 import static com.talmedor.superkid.AppDriver.*;
-import static com.talmedor.superkid.jobs.AccountSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import com.talmedor.superkid.R;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.utils.StringUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +28,9 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryJobTest {
 
-    @Before
-    public void setUp() {
-        freshProcess();
-    }
-
     @Test
     public void aLoginOnAnotherDeviceLogsTheAppOffWithANotice() throws Exception {
         MainActivity main = startAppLoggedIn();
-        forgetStartedActivities();
         assertTrue(logInFromAnotherDevice().contains("\"code\":200"));
 
         main.findViewById(R.id.rl_tab2).performClick();   // the records tab asks the server
@@ -55,7 +47,7 @@ public class SessionExpiryJobTest {
     @Test
     public void aLoggedOutUsersRefusedRequestShowsNoNotice() throws Exception {
         MainActivity main = startApp();
-        forgetStartedActivities();
+        forgetStarted();
         main.findViewById(R.id.rl_tab2).performClick();   // the records list asks without a token: 1002
         waitForText(main, "已上课程 | 您还没有登录，登录后查看更多内容 | 登录/注册 | ");
         waitForReplies();
@@ -76,12 +68,6 @@ public class SessionExpiryJobTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** The app's loading spinner closes when the reply is in. */
-    private static void waitForReplies() {
-        idle();
-        waitUntil("the spinner to close, dialogs: " + shownDialogs(), () -> !shownDialogs().contains("加载中…"));
     }
 
     private static Intent waitForStartedActivity() {

@@ -15,7 +15,6 @@ import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.self.SettingActivity;
 import com.talmedor.superkid.utils.DirectoryBuilder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +30,13 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    private MainActivity main;
-
-    @Before
-    public void freshStart() {
-        freshProcess();
-    }
-
     @Test
     public void theVersionAndTheCacheSizeShowAndClearingEmptiesTheCache() throws IOException {
         File cached = cacheAFile();
-        SettingActivity settings = openSettings();
+        SettingActivity settings = openSettings(startAppLoggedIn());
         answerStoragePermission(settings, true);
-        assertEquals("1.0.0", text(settings.getWindow().getDecorView(), R.id.tv_version));
-        assertEquals("2.00KB", text(settings.getWindow().getDecorView(), R.id.tv_cache));
+        assertEquals("1.0.0", text(settings, R.id.tv_version));
+        assertEquals("2.00KB", text(settings, R.id.tv_cache));
 
         settings.findViewById(R.id.label_cache).performClick();
         assertTrue(dialogText(), dialogText().contains("确定清除缓存数据吗?"));
@@ -52,16 +44,16 @@ public class SettingTest {
         idle();
 
         assertEquals("清除成功", toastText());
-        assertEquals("0.00KB", text(settings.getWindow().getDecorView(), R.id.tv_cache));
+        assertEquals("0.00KB", text(settings, R.id.tv_cache));
         assertFalse(cached.exists());
     }
 
     @Test
     public void withoutStoragePermissionTheCacheIsNotCleared() throws IOException {
         File cached = cacheAFile();
-        SettingActivity settings = openSettings();
+        SettingActivity settings = openSettings(startAppLoggedIn());
         answerStoragePermission(settings, false);
-        String size = text(settings.getWindow().getDecorView(), R.id.tv_cache);
+        String size = text(settings, R.id.tv_cache);
 
         settings.findViewById(R.id.label_cache).performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
@@ -69,36 +61,26 @@ public class SettingTest {
         answerStoragePermission(settings, false);
 
         assertEquals("请允许或设置应用权限后重试！", toastText());
-        assertEquals(size, text(settings.getWindow().getDecorView(), R.id.tv_cache));
+        assertEquals(size, text(settings, R.id.tv_cache));
         assertTrue(cached.exists());
     }
 
     @Test
     public void theNotificationSwitchIsKept() {
-        SettingActivity settings = openSettings();
+        MainActivity main = startAppLoggedIn();
+        SettingActivity settings = openSettings(main);
         Switch notify = settings.findViewById(R.id.switch_notify);
         boolean before = notify.isChecked();
         notify.performClick();
         settings.finish();
 
-        settings = openSettingsAgain();
+        settings = openSettings(main);
         notify = settings.findViewById(R.id.switch_notify);
         assertEquals(!before, notify.isChecked());
         notify.performClick();
         settings.finish();
 
-        assertEquals(before, ((Switch) openSettingsAgain().findViewById(R.id.switch_notify)).isChecked());
-    }
-
-    private SettingActivity openSettings() {
-        main = startAppLoggedIn();
-        backTo(main);
-        return openSettingsAgain();
-    }
-
-    private SettingActivity openSettingsAgain() {
-        selfTab(main).findViewById(R.id.label_self_setting).performClick();
-        return next(main, SettingActivity.class);
+        assertEquals(before, ((Switch) openSettings(main).findViewById(R.id.switch_notify)).isChecked());
     }
 
     /** A document downloaded earlier, 2 KB, in the app's cache. */

@@ -5,17 +5,14 @@ import static com.talmedor.superkid.jobs.MeScreens.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.ui.activity.MainActivity;
-import com.talmedor.superkid.ui.activity.self.BaseInfoActivity;
 import com.talmedor.superkid.ui.activity.self.EditorInfoActivity;
 import com.talmedor.superkid.ui.activity.self.StudentInfoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +23,6 @@ import java.time.LocalDate;
 /** Student info: avatar, name, English name, sex and birthday, stored by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentInfoTest {
-
-    @Before
-    public void freshStart() {
-        freshProcess();
-    }
 
     @Test
     public void namesAreStoredAndShownOnTheInfoScreenTheMeTabAndTheHomeHeader() {
@@ -43,7 +35,7 @@ public class StudentInfoTest {
         assertTrue(screenText(info), screenText(info).contains("学员姓名 | 李小龙 | 英文名 | Bruce"));
 
         info.finish();
-        backTo(main);
+        comeBack(main);
         assertTrue(screenText(main), screenText(main).contains("Bruce | 当前等级:Level 2"));
         assertEquals("home header", "Bruce", text(main.findViewById(R.id.label_self_info), R.id.tv_nickname));
         // the server keeps it: the Me tab reloads the user from it
@@ -61,12 +53,12 @@ public class StudentInfoTest {
         assertEquals(6, grid.getAdapter().getCount());
         grid.performItemClick(null, 2, 2);
         picker.findViewById(R.id.btn_pick_done).performClick();
-        waitUntil("the change", () -> "修改成功".equals(toastText()));
+        waitForToast("修改成功");
 
         String chosen = server().address() + "/files/img/avatar-3.png";
         assertEquals(chosen, imageUrl((ImageView) info.findViewById(R.id.iv_stu_header)));
         info.finish();
-        backTo(main);
+        comeBack(main);
         pullDown(selfTab(main).findViewById(R.id.refreshLayout));
         assertEquals(chosen, imageUrl((ImageView) selfTab(main).findViewById(R.id.iv_self_header)));
         assertEquals("home header", chosen, imageUrl((ImageView) main.findViewById(R.id.iv_header)));
@@ -114,7 +106,7 @@ public class StudentInfoTest {
         info.findViewById(R.id.label_stu_birth).performClick();
         turn(wheels().get(0), (LocalDate.now().getYear() + 1) + "年");
         confirmPicker();
-        waitUntil("the refusal", () -> "生日不能晚于今天".equals(toastText()));
+        waitForToast("生日不能晚于今天");
         assertFalse("loading dialog", ShadowDialog.getLatestDialog().isShowing());
 
         // an empty name: the editor refuses it; a name too long: the server does
@@ -123,7 +115,7 @@ public class StudentInfoTest {
         save(editor, "   ");
         assertEquals("内容不能为空", toastText());
         save(editor, "一二三四五六七八九十一二三四五六七八九十一");
-        waitUntil("the refusal", () -> "姓名不能超过20个字".equals(toastText()));
+        waitForToast("姓名不能超过20个字");
         assertFalse(editor.isFinishing());
         assertFalse("loading dialog", ShadowDialog.getLatestDialog().isShowing());
 
@@ -132,25 +124,7 @@ public class StudentInfoTest {
     }
 
     private static StudentInfoActivity openStudentInfo(MainActivity main) {
-        backTo(main);
-        selfTab(main).findViewById(R.id.label_self_info).performClick();
-        BaseInfoActivity base = next(main, BaseInfoActivity.class);
-        base.findViewById(R.id.label_student_info).performClick();
-        return next(base, StudentInfoActivity.class);
-    }
-
-    /** Taps a row, types the new value in the editor and saves; the editor closes. */
-    private static void edit(StudentInfoActivity info, int row, String value) {
-        info.findViewById(row).performClick();
-        EditorInfoActivity editor = next(info, EditorInfoActivity.class);
-        save(editor, value);
-        waitUntil("the editor to close", editor::isFinishing);
-    }
-
-    private static void save(EditorInfoActivity editor, String value) {
-        ((EditText) editor.findViewById(R.id.et_editor)).setText(value);
-        editor.findViewById(R.id.layout_title_bar_action).performClick();
-        idle();
+        return openInfo(main, R.id.label_student_info, StudentInfoActivity.class);
     }
 
     /** Taps the avatar row until the choices have come from the server and the picker shows. */

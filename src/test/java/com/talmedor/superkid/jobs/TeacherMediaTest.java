@@ -59,14 +59,4 @@ public class TeacherMediaTest {
         assertEquals(server().address() + "/files/video/teacher-1.mp4", player.jzDataSource.getCurrentUrl());
         assertEquals("Emma Wilson", player.titleTextView.getText().toString());
     }
-
-    /** The image of the page in view. */
-    private static ImageView pageImage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i).findViewById(R.id.image);
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
 }

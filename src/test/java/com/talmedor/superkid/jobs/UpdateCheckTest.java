@@ -1,6 +1,7 @@
 package com.talmedor.superkid.jobs;
 
 import static com.talmedor.superkid.AppDriver.*;
+import static com.talmedor.superkid.jobs.MeScreens.openSettings;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,6 @@ import com.talmedor.superkid.R;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.self.SettingActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +24,6 @@ import java.time.Duration;
 /** Job: the update check at start (forced / optional once a day / none) and on the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
-
-    @Before
-    public void newProcess() {
-        AccountSteps.freshProcess();
-    }
 
     private static final String OFFER = "发现新版本 | V 2.1.0 | 1. 新增课程回放\n2. 优化预约流程\n3. 修复已知问题 | 立即更新 | ";
 
@@ -72,7 +65,7 @@ public class UpdateCheckTest {
 
         SettingActivity settings = openSettings(main);
         settings.findViewById(R.id.label_update).performClick();
-        AccountSteps.waitForToast("当前已是最新版本！");
+        waitForToast("当前已是最新版本！");
         assertEquals("", dialogText());
     }
 
@@ -113,15 +106,6 @@ public class UpdateCheckTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no update dialog", dialog.findViewById(R.id.btn_update));
         return dialog;
-    }
-
-    /** The "me" tab's settings, once the login screen has closed. */
-    static SettingActivity openSettings(MainActivity main) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        clickVisible(main, R.id.rl_tab3);
-        clickVisible(main, R.id.label_self_setting);
-        return next(main, SettingActivity.class);
     }
 
     /** The optional offer of that version as the app noted it yesterday. */

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.ui.activity.CommonWebActivity;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Web pages: a banner's link and a past class's replay, each with its title. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,38 +45,22 @@ public class WebPagesTest {
     @Test
     public void aPastClassOpensItsReplayAndACancelledOneTellsWhy() {
         MainActivity main = startAppLoggedIn();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            idle();
-        }
         main.findViewById(R.id.rl_tab2).performClick();
         idle();
         RecyclerView records = (RecyclerView) findVisible(main.getWindow().getDecorView(), R.id.recycle_class_record);
         waitUntil("the records", () -> records.getChildCount() > 1);
 
         View held = records.getChildAt(1);
-        assertTrue(((TextView) held.findViewById(R.id.tv_record_name)).getText().toString().contains("Unit 10 My Home"));
+        assertTrue(text(held, R.id.tv_record_name).contains("Unit 10 My Home"));
         held.findViewById(R.id.btn_record_review).performClick();
-        waitUntil("the replay", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        CommonWebActivity web = next(main, CommonWebActivity.class);
+        CommonWebActivity web = nextAfterReply(main, CommonWebActivity.class);
         assertEquals("课程回放 | ", screenText(web));
         assertEquals(server().address() + "/files/replay/50012.html", loadedUrl(web));
 
         View cancelled = records.getChildAt(0);
         cancelled.findViewById(R.id.btn_record_review).performClick();
-        waitUntil("the refusal", () -> ShadowToast.getLatestToast() != null
-                && "课程已取消".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString()));
+        waitForToast("课程已取消");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** The image of the page in view. */
-    private static View pageImage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
-                return page.findViewById(R.id.image);
-            }
-        }
-        throw new AssertionError("no page shown");
     }
 
     private static String loadedUrl(Activity web) {

@@ -1,0 +1,68 @@
+package com.talmedor.superkid.jobs;
+
+import static com.talmedor.superkid.AppDriver.*;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.haibin.calendarview.CalendarView;
+import com.talmedor.superkid.R;
+import com.talmedor.superkid.ui.activity.MainActivity;
+import com.talmedor.superkid.ui.activity.main.MyClassActivity;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+
+/** Steps of the booked-class jobs: today's classes on the home tab, and the class calendar ("我的课表"). */
+final class ScheduleSteps {
+
+    private ScheduleSteps() {
+    }
+
+    /** The home tab's first class of today, once loaded. */
+    static View todaysRow(MainActivity main) {
+        main.findViewById(R.id.rl_tab0).performClick();
+        return firstRow(main.findViewById(R.id.recycle_class_today));
+    }
+
+    /** The first row of a class list, once it shows one. */
+    static View firstRow(RecyclerView list) {
+        waitUntil("the classes", () -> list.isShown() && list.getChildCount() > 0);
+        return list.getChildAt(0);
+    }
+
+    /** The calendar, from the home tab's "我的课表". */
+    static MyClassActivity openCalendar(MainActivity main) {
+        clickVisible(main, R.id.rl_tab0);
+        clickVisible(main, R.id.label_schedule);
+        return next(main, MyClassActivity.class);
+    }
+
+    /** The cell of the day (days from today), its month swiped to; the months run from January of last year. */
+    static TextView dayCell(MyClassActivity calendar, int days) {
+        LocalDate day = LocalDate.now().plusDays(days);
+        ViewPager months = ((CalendarView) calendar.findViewById(R.id.calendarView)).getMonthViewPager();
+        months.setCurrentItem((day.getYear() - LocalDate.now().getYear() + 1) * 12 + day.getMonthValue() - 1, false);
+        idle();
+        for (int i = 0; i < months.getChildCount(); i++) {
+            ViewGroup page = (ViewGroup) months.getChildAt(i);
+            if ((int) ReflectionHelpers.getField(page, "year") == day.getYear()
+                    && (int) ReflectionHelpers.getField(page, "month") == day.getMonthValue()) {
+                for (int r = 0; r < page.getChildCount(); r++) {
+                    ViewGroup row = (ViewGroup) page.getChildAt(r);
+                    for (int c = 0; c < row.getChildCount(); c++) {
+                        TextView cell = (TextView) row.getChildAt(c);
+                        if (cell.getText().toString().split("\n")[0].equals(String.valueOf(day.getDayOfMonth()))) {
+                            return cell;
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no cell for " + day);
+    }
+}
