@@ -261,6 +261,13 @@ public final class Store {
         return new JSONObject(true);
     }
 
+    /** A list answer: {"data": [...]}. */
+    private static Object[] listAnswer(JSONArray data) {
+        JSONObject d = obj();
+        d.put("data", data);
+        return new Object[]{"获取成功", d};
+    }
+
     private static String md5(String s) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
@@ -1027,9 +1034,7 @@ public final class Store {
         });
         JSONArray a = new JSONArray();
         for (PublicClass pc : list) a.add(publicJson(pc));
-        JSONObject d = obj();
-        d.put("data", a);
-        return new Object[]{"获取成功", d};
+        return listAnswer(a);
     }
 
     Object[] publicInfo(Params p) {
@@ -1383,9 +1388,7 @@ public final class Store {
             j.put("type", packType(pk));
             arr.add(j);
         }
-        JSONObject d = obj();
-        d.put("data", arr);
-        return new Object[]{"获取成功", d};
+        return listAnswer(arr);
     }
 
     /** TeacherOptionsBean: gender / labelIds = {name, options[{itemId, itemName}]}; itemId 0 = 不限. */
@@ -1450,9 +1453,7 @@ public final class Store {
             j.put("isCollection", a.followed.contains(t.id) ? 1 : 0);
             arr.add(j);
         }
-        JSONObject d = obj();
-        d.put("data", arr);
-        return new Object[]{"获取成功", d};
+        return listAnswer(arr);
     }
 
     /** TeacherDetailBean: id, teacherName, teacherHeader, sex, school, teacherInfo, video, photos, attention. */
@@ -1651,9 +1652,7 @@ public final class Store {
             j.put("materialImage", abs(b.image));
             arr.add(j);
         }
-        JSONObject d = obj();
-        d.put("data", arr);
-        return new Object[]{"获取成功", d};
+        return listAnswer(arr);
     }
 
     /** LessonBean (its @JSONField names); is_all 1 = the next lessons, 2 = the whole textbook. */
@@ -1736,9 +1735,7 @@ public final class Store {
         });
         JSONArray arr = new JSONArray();
         for (Order r : list) arr.add(orderJson(r));
-        JSONObject d = obj();
-        d.put("data", arr);
-        return new Object[]{"获取成功", d};
+        return listAnswer(arr);
     }
 
     Object[] orderDetail(Params p) {
