@@ -1,6 +1,7 @@
 package com.talmedor.superkid.jobs;
 
 import static com.talmedor.superkid.AppDriver.*;
+import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.ui.activity.LoginActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
+import com.talmedor.superkid.ui.activity.record.AssessOfTeacherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import java.util.Collections;
 
 /**
  * Job: an opened push notification leads to the app (receiver/MyJPushReceiver) and MainActivity
- * shows the push's tab. The push service is not part of the app: the tests send its broadcast.
+ * shows the push's tab, or the teacher's comment on the class a push names. The push service is not part of the app: the tests send its broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -51,6 +53,18 @@ public class PushTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, startedActivity(MainActivity.class));
         idle();
         assertEquals("首页", selectedTab(main));
+    }
+
+    @Test
+    public void pushOfAPastClassOpensTheTeachersComment() {
+        MainActivity main = startAppLoggedIn();
+        appRunning(true);
+        openNotification("{\"type\":3,\"recordBean\":{\"chapter_id\":50010,\"class_name\":\"Unit 8 Weather\"}}");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, startedActivity(MainActivity.class));
+
+        AssessOfTeacherActivity comment = next(main, AssessOfTeacherActivity.class);
+        waitForText(comment, "Tommy was active");
+        assertThat(screenText(comment), startsWith("教师点评 | Unit 8 Weather | Emma Wilson | "));
     }
 
     @Test

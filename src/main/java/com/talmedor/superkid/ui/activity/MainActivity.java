@@ -34,6 +34,7 @@ import com.talmedor.superkid.http.response.ZoomResponse;
 import com.talmedor.superkid.notify.NotifyHelper;
 import com.talmedor.superkid.notify.Observer;
 import com.talmedor.superkid.ui.UIBaseActivity;
+import com.talmedor.superkid.ui.activity.record.AssessOfTeacherActivity;
 import com.talmedor.superkid.ui.common.CircleProgressDialog;
 import com.talmedor.superkid.ui.common.DialogFactory;
 import com.talmedor.superkid.ui.fragment.ClassOrderFragment;
@@ -355,6 +356,9 @@ public class MainActivity extends UIBaseActivity<BasePresenter> implements ZoomS
 						ClassRecordBean listBean = pushBean.getRecordBean();
 						if (listBean != null) {
 							listBean.setChapterName(listBean.getClassName());
+							Intent assessIntent = new Intent(this, AssessOfTeacherActivity.class);
+							assessIntent.putExtra("class_record", listBean);
+							startActivity(assessIntent);
 							LogUtil.e("Push", "handlePush type = 3");
 						}
 						break;
