@@ -128,6 +128,7 @@ public final class Store {
 
     static final class Lesson {
         int id, textbookId;
+        int pages; // of its courseware and preview PDFs
         String name, level, image;
         String video; // optional
     }
@@ -384,6 +385,7 @@ public final class Store {
                 le.level = lj.getString("level");
                 le.image = lj.containsKey("image") ? lj.getString("image") : b.image;
                 le.video = lj.getString("video");
+                le.pages = lj.containsKey("pages") ? lj.getIntValue("pages") : 1;
                 lessons.put(le.id, le);
                 b.lessons.add(le.id);
             }
@@ -1767,13 +1769,14 @@ public final class Store {
     }
 
     /** The name of a seeded file, for StubFiles (PDF titles). */
-    synchronized String titleOfFile(String name) {
+    /** The PDF served under that name: a lesson's courseware or preview with its pages, else one page. */
+    synchronized byte[] pdfOfFile(String name) {
         Matcher m = Pattern.compile("^lesson-(\\d+)(-preview)?\\.pdf$").matcher(name);
         if (m.matches()) {
             Lesson le = lessons.get(Integer.parseInt(m.group(1)));
-            if (le != null) return (m.group(2) != null ? "Preview - " : "Courseware - ") + le.name;
+            if (le != null) return StubFiles.pdf((m.group(2) != null ? "Preview - " : "Courseware - ") + le.name, le.pages);
         }
-        return name;
+        return StubFiles.pdf(name, 1);
     }
 
     synchronized boolean chapterExists(int id) {

@@ -41,7 +41,7 @@ final class StubFiles {
         String dir = path.substring(0, slash), name = path.substring(slash + 1);
         if (name.isEmpty() || name.contains("/")) return null;
         if (dir.equals("docs") && name.endsWith(".pdf")) {
-            return new File("application/pdf", pdf(store.titleOfFile(name)));
+            return new File("application/pdf", store.pdfOfFile(name));
         }
         if (dir.equals("img") && name.endsWith(".png")) {
             return new File("image/png", png(name.hashCode()));
@@ -69,17 +69,21 @@ final class StubFiles {
         return new File("text/html; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A one-page PDF 1.4 with the title in Helvetica; the xref offsets are computed. */
-    static byte[] pdf(String title) {
+    /** A PDF 1.4 of that many pages, each with the title and its page number in Helvetica; the xref offsets are computed. */
+    static byte[] pdf(String title, int pages) {
         String text = title.replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
-        String content = "BT /F1 18 Tf 72 720 Td (" + text + ") Tj ET";
         List<String> objs = new ArrayList<String>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) kids.append(4 + 2 * i).append(" 0 R ");
         objs.add("<< /Type /Catalog /Pages 2 0 R >>");
-        objs.add("<< /Type /Pages /Kids [3 0 R] /Count 1 >>");
-        objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R "
-                + "/Resources << /Font << /F1 5 0 R >> >> >>");
-        objs.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
+        objs.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
         objs.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        for (int i = 1; i <= pages; i++) {
+            String content = "BT /F1 18 Tf 72 720 Td (" + text + " - " + i + ") Tj ET";
+            objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents " + (4 + 2 * i - 1) + " 0 R "
+                    + "/Resources << /Font << /F1 3 0 R >> >> >>");
+            objs.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
+        }
         StringBuilder sb = new StringBuilder("%PDF-1.4\n");
         List<Integer> offsets = new ArrayList<Integer>();
         for (int i = 0; i < objs.size(); i++) {

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 
 /**
  * Course materials of a class: one document opens directly, several open the chooser; a PDF is
- * downloaded into the app's file folder (kept for the next time) and shown through TBS; a video
+ * downloaded into the app's file folder (kept for the next time) and shown by the document reader; a video
  * plays in JiaoZi.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +59,8 @@ public class CourseMaterialsTest {
         assertTrue(new String(Files.readAllBytes(kept.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-1.4"));
         assertTrue(pdf.findViewById(R.id.file_view).isShown());
         assertFalse(pdf.findViewById(R.id.label_fail_tip).isShown());
+        // the served courseware of this lesson has three pages (seed.json)
+        assertTrue(screenText(pdf), screenText(pdf).endsWith("| 1 / 3 | "));
         pdf.finish();
 
         // The next time the kept file is shown as it is, without a download
