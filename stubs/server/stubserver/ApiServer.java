@@ -1,5 +1,6 @@
 // Stand-in for the app's API server (the backend of http/RequestFactory): answers POST (or GET)
-// "/appapi" + path with {"code","msg","data"} from the in-memory Store, and serves GET /files/...
+// "/appapi" + path (and version B's paths under /user/, /course/, /login/) with
+// {"code","msg","data"} from the in-memory Store, and serves GET /files/...
 // Binds 127.0.0.1 only. Start: ApiServer.start(port) from tests, or
 //   java -cp <test classes>:<fastjson> stubserver.ApiServer [port] [seed.json]
 package stubserver;
@@ -27,6 +28,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ApiServer {
 
@@ -49,6 +52,8 @@ public final class ApiServer {
         store.setBaseUrl(address());
         routes();
         http.createContext("/appapi/", this::api);
+        // version B's paths (configs.ServerConfig) have no "/appapi" prefix
+        for (String b : new String[]{"/user/", "/course/", "/login/"}) http.createContext(b, this::api);
         http.createContext("/files/", this::file);
         pool = Executors.newFixedThreadPool(4);
         http.setExecutor(pool);
@@ -123,6 +128,11 @@ public final class ApiServer {
 
     // ------------------------------------------------------------------ routes (paths lower-cased)
     private void route(String path, Endpoint e) {
+        routes.put("/appapi" + path.toLowerCase(Locale.ROOT), e);
+    }
+
+    /** A path of version B's screens (configs.ServerConfig), without the "/appapi" prefix. */
+    private void routeB(String path, Endpoint e) {
         routes.put(path.toLowerCase(Locale.ROOT), e);
     }
 
@@ -178,11 +188,17 @@ public final class ApiServer {
         route("/reserve/reserve_material", s::lessonList);
         // app update
         route("/Upgrade/checkUpgrade", s::checkUpgrade);
+        // version B's screens
+        routeB("/user/User/getUser", s::bUserInfo);
+        routeB("/user/User/updateUser", s::bUpdateUser);
+        routeB("/user/User/updatePwd", s::bUpdatePassword);
+        routeB("/user/User/myOrder", s::bOrderList);
+        routeB("/user/User/lists", s::bNotifyList);
     }
 
     // ------------------------------------------------------------------ HTTP
     private void api(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().substring("/appapi".length());
+        String path = ex.getRequestURI().getPath();
         while (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         String method = ex.getRequestMethod();
         JSONObject out = new JSONObject(true);
@@ -200,16 +216,19 @@ public final class ApiServer {
             out.put("data", null);
         } else {
             Map<String, String> params = new LinkedHashMap<String, String>();
+            Map<String, byte[]> uploaded = new HashMap<String, byte[]>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(ex.getRequestBody());
             if (body.length > 0 && (type == null || type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
+            } else if (body.length > 0 && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+                parseMultipart(body, type, params, uploaded);
             }
             try {
                 Object[] r;
                 synchronized (store) {
-                    r = e.call(new Store.Params(params));
+                    r = e.call(new Store.Params(params, uploaded));
                 }
                 out.put("code", Store.OK);
                 out.put("msg", r[0]);
@@ -226,7 +245,7 @@ public final class ApiServer {
             }
         }
         if (!quiet) {
-            System.out.println("[stubserver] " + method + " /appapi" + path + " -> " + out.get("code") + " " + out.get("msg"));
+            System.out.println("[stubserver] " + method + " " + path + " -> " + out.get("code") + " " + out.get("msg"));
         }
         byte[] bytes = JSON.toJSONString(out, SerializerFeature.WriteMapNullValue,
                 SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
@@ -273,6 +292,30 @@ public final class ApiServer {
         while ((n = in.read(buf)) > 0) o.write(buf, 0, n);
         in.close();
         return o.toByteArray();
+    }
+
+    /** The fields of a multipart/form-data body: text into params, files (a part with a filename) into files. */
+    private static void parseMultipart(byte[] body, String contentType, Map<String, String> params,
+                                       Map<String, byte[]> files) {
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+        if (!b.find()) return;
+        // ISO-8859-1 keeps one char per byte, so the files' bytes come back unchanged
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(b.group(1)))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) {
+                files.put(name.group(1), bytes);
+            } else {
+                params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseForm(String s, Map<String, String> into) throws UnsupportedEncodingException {

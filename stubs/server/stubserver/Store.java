@@ -51,9 +51,20 @@ public final class Store {
     /** Request parameters (form body and query), with typed readers that answer 1001 on bad input. */
     public static final class Params {
         private final Map<String, String> map;
+        private final Map<String, byte[]> files;
 
         public Params(Map<String, String> map) {
+            this(map, Collections.<String, byte[]>emptyMap());
+        }
+
+        /** With the files of a multipart body, by field name. */
+        public Params(Map<String, String> map, Map<String, byte[]> files) {
             this.map = map;
+            this.files = files;
+        }
+
+        public byte[] file(String name) {
+            return files.get(name);
         }
 
         public String str(String name) {
@@ -101,6 +112,13 @@ public final class Store {
         int remainOpenClassNum;
         String token, checkID, registerId, deviceNo;
         final Set<Integer> followed = new LinkedHashSet<Integer>();
+        final List<Notice> notices = new ArrayList<Notice>();
+    }
+
+    /** A notification of an account. */
+    static final class Notice {
+        String title, content;
+        long time;
     }
 
     static final class Teacher {
@@ -146,6 +164,7 @@ public final class Store {
     /** A purchase order (OrderBean). */
     static final class Order {
         int id, accountId, type, materialTag, buyProductNum, givePublicNum, give1TO1Num, validityDays;
+        int packageId; // the package it bought, 0 none
         String code, name, marketPrice, price, discountPrice, payPrice;
         long orderTime, payTime, validityTime;
     }
@@ -190,6 +209,7 @@ public final class Store {
     private final Map<Integer, Lesson> lessons = new LinkedHashMap<Integer, Lesson>();
     private final Map<Integer, Pack> packs = new LinkedHashMap<Integer, Pack>();
     private final Map<Integer, Order> orders = new LinkedHashMap<Integer, Order>();
+    private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private final Map<Integer, PublicClass> publicClasses = new LinkedHashMap<Integer, PublicClass>();
     private final Map<Integer, Chapter> chapters = new LinkedHashMap<Integer, Chapter>();
     private final Map<Integer, Slot> slots = new HashMap<Integer, Slot>();
@@ -448,11 +468,22 @@ public final class Store {
             r.givePublicNum = oj.getIntValue("givePublicNum");
             r.give1TO1Num = oj.getIntValue("give1TO1Num");
             r.validityDays = oj.getIntValue("validityDays");
+            r.packageId = oj.getIntValue("packageId");
             r.orderTime = epoch(seedDay.plusDays(oj.getIntValue("dayOffset")), oj.getString("time"));
             r.payTime = r.type == 1 || r.type == 3 || r.type == 4 ? 0 : r.orderTime + 120;
             r.validityTime = oj.containsKey("validityDayOffset")
                     ? epoch(seedDay.plusDays(oj.getIntValue("validityDayOffset")), "23:59") : 0;
             orders.put(r.id, r);
+        }
+        if (j.containsKey("notifications")) {
+            for (Object o : j.getJSONArray("notifications")) {
+                JSONObject nj = (JSONObject) o;
+                Notice n = new Notice();
+                n.title = nj.getString("title");
+                n.content = nj.getString("content");
+                n.time = epoch(seedDay.plusDays(nj.getIntValue("dayOffset")), nj.getString("time"));
+                a.notices.add(n);
+            }
         }
         for (Object o : j.getJSONArray("classes")) {
             JSONObject cj = (JSONObject) o;
@@ -1781,6 +1812,123 @@ public final class Store {
 
     synchronized boolean chapterExists(int id) {
         return chapters.containsKey(id);
+    }
+
+    // ---------------------------------------------------------------- version B's paths
+    // The older screens (activity/, presenter/) reach the same state through configs.ServerConfig's
+    // paths, with their own parameter names and answer shapes: the arrays are the "data" itself,
+    // the sex is 1 boy / 2 girl and the age is in years.
+
+    /** User.UserInfo: username, nickname, avatar, level, trueage, num (classes taken), sex, count (left). */
+    Object[] bUserInfo(Params p) {
+        Account a = user(p);
+        JSONObject u = userJson(a);
+        JSONObject d = obj();
+        d.put("username", a.phone);
+        d.put("nickname", nz(a.stuNickname));
+        d.put("avatar", abs(a.stuAvatar));
+        d.put("level", nz(a.stuLevel));
+        d.put("trueage", a.stuBirthday == null ? 0 : ageOn(LocalDate.parse(a.stuBirthday, DAY), today()));
+        d.put("num", u.getIntValue("completedNum"));
+        d.put("sex", a.stuSex + 1);
+        d.put("count", u.getIntValue("remainCourseTimesNum"));
+        return new Object[]{"获取成功", d};
+    }
+
+    private static int ageOn(LocalDate birthday, LocalDate day) {
+        return java.time.Period.between(birthday, day).getYears();
+    }
+
+    /** type 1 portrait (multipart "file"), 2 nickname, 3 sex (1 boy, 2 girl), 4 age in years. */
+    Object[] bUpdateUser(Params p) {
+        Account a = user(p);
+        int type = p.reqInt("type", "type不能为空");
+        String value = p.str("value");
+        switch (type) {
+            case 1: {
+                byte[] image = p.file("file");
+                if (image == null || image.length == 0) throw new ApiError(BAD_INPUT, "请选择头像");
+                String name = "avatar-" + a.id + "-" + (uploads.size() + 1) + ".jpg";
+                uploads.put(name, image);
+                a.stuAvatar = "/files/upload/" + name;
+                break;
+            }
+            case 2:
+                if (value == null || value.isEmpty()) throw new ApiError(BAD_INPUT, "昵称不能为空");
+                if (value.length() > 20) throw new ApiError(BAD_INPUT, "昵称不能超过20个字");
+                a.stuNickname = value;
+                break;
+            case 3:
+                if (!"1".equals(value) && !"2".equals(value)) throw new ApiError(BAD_INPUT, "性别参数错误");
+                a.stuSex = Integer.parseInt(value) - 1;
+                break;
+            case 4: {
+                int age = p.reqInt("value", "请选择年龄");
+                if (age < 1 || age > 99) throw new ApiError(BAD_INPUT, "年龄参数错误");
+                // the birthday keeps its month and day; its year gives that age today
+                LocalDate old = a.stuBirthday == null ? today() : LocalDate.parse(a.stuBirthday, DAY);
+                LocalDate birth = old.withYear(today().getYear() - age);
+                if (birth.isAfter(today().minusYears(age))) birth = birth.minusYears(1);
+                a.stuBirthday = birth.format(DAY);
+                break;
+            }
+            default:
+                throw new ApiError(BAD_INPUT, "type参数错误");
+        }
+        return new Object[]{"修改成功", null};
+    }
+
+    /** An uploaded file served under /files/upload/, or null. */
+    synchronized byte[] upload(String name) {
+        return uploads.get(name);
+    }
+
+    Object[] bUpdatePassword(Params p) {
+        Account a = user(p);
+        String old = p.reqStr("oldpwd", "请输入原密码");
+        String nw = p.reqStr("newpwd", "请输入新密码");
+        if (!old.equals(a.password)) throw new ApiError(REFUSED, "原密码错误");
+        checkPassword(nw);
+        a.password = nw;
+        return new Object[]{"密码修改成功", null};
+    }
+
+    /** OrderBean with payStatus (0 unpaid, 1 paid), sheng (its package's classes left) and jiaocaiImage. */
+    Object[] bOrderList(Params p) {
+        JSONArray orders = (JSONArray) ((JSONObject) orderList(p)[1]).get("data");
+        int type = p.optInt("type", 0), status = p.optInt("status", 0);
+        JSONArray arr = new JSONArray();
+        for (Object o : orders) {
+            JSONObject j = (JSONObject) o;
+            Order r = this.orders.get(j.getIntValue("orderId"));
+            Pack pk = packs.get(r.packageId);
+            j.put("payStatus", r.payTime > 0 ? 1 : 0);
+            j.put("sheng", pk == null ? 0 : pk.remain);
+            j.put("jiaocaiImage", pk == null ? "" : abs(pk.image));
+            // 0 is every type and status; a status is payStatus + 1
+            if ((type == 0 || type == r.type) && (status == 0 || status == j.getIntValue("payStatus") + 1)) arr.add(j);
+        }
+        return new Object[]{"获取成功", arr};
+    }
+
+    /** NotifyBean: title, content, ftime; the newest first. */
+    Object[] bNotifyList(Params p) {
+        List<Notice> list = new ArrayList<Notice>(user(p).notices);
+        Collections.sort(list, new Comparator<Notice>() {
+            @Override
+            public int compare(Notice x, Notice y) {
+                return Long.compare(y.time, x.time);
+            }
+        });
+        JSONArray arr = new JSONArray();
+        for (Notice n : list) {
+            JSONObject j = obj();
+            j.put("title", n.title);
+            j.put("content", n.content);
+            j.put("ftime", minuteText(n.time));
+            arr.add(j);
+        }
+        return new Object[]{"获取成功", arr};
     }
 
     static JSONObject parseSeed(String text) {

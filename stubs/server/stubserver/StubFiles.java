@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: the files it hands out by URL under /files/ (course material
-// PDFs, teacher/banner/avatar images, the update APK, replay and banner pages). Each file is made
-// in code, small and valid for its type, so the app's downloads and viewers get real content.
+// PDFs, teacher/banner/avatar images, the update APK, replay and banner pages, uploaded avatars).
+// Each file but the uploads is made in code, small and valid for its type, so the app's downloads
+// and viewers get real content.
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
@@ -42,6 +43,9 @@ final class StubFiles {
         if (name.isEmpty() || name.contains("/")) return null;
         if (dir.equals("docs") && name.endsWith(".pdf")) {
             return new File("application/pdf", store.pdfOfFile(name));
+        }
+        if (dir.equals("upload") && store.upload(name) != null) {
+            return new File("image/jpeg", store.upload(name));
         }
         if (dir.equals("img") && name.endsWith(".png")) {
             return new File("image/png", png(name.hashCode()));

@@ -1,5 +1,6 @@
 package com.talmedor.superkid.activity;
 
+import com.talmedor.superkid.ui.UIBarBaseActivity;
 import com.talmedor.calendar.data.CalendarSimpleDate;
 import com.talmedor.superkid.bean.ADImageBean;
 import com.talmedor.superkid.bean.ClassInfoBean;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 
 public abstract class ClassInfoViewImpl
-        extends UIStaticBaseActivity<ClassInfoContact.ClassInfoPresenter>
+        extends UIBarBaseActivity<ClassInfoContact.ClassInfoPresenter>
         implements ClassInfoContact.ClassInfoView {
 
     /**

@@ -1,10 +1,11 @@
 package com.talmedor.superkid.activity;
 
+import com.talmedor.superkid.ui.UIBarBaseActivity;
 import com.talmedor.superkid.bean.AssessBean;
 import com.talmedor.superkid.bean.NotifyBean;
 import com.talmedor.superkid.bean.OrderBean;
 import com.talmedor.superkid.bean.TeacherDetailBean;
-import com.talmedor.superkid.bean.classreport.ClassReportBean;
+import com.talmedor.superkid.bean.ClassReportBean;
 import com.talmedor.superkid.contact.common.CommonContact;
 import com.talmedor.superkid.presenter.common.CommonPresenterImpl;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * does not override are ignored.
  */
 public abstract class CommonViewImpl
-        extends UIStaticBaseActivity<CommonContact.CommonPresenter>
+        extends UIBarBaseActivity<CommonContact.CommonPresenter>
         implements CommonContact.CommonView {
 
 

@@ -1,5 +1,6 @@
 package com.talmedor.superkid.activity;
 
+import com.talmedor.superkid.ui.UIBarBaseActivity;
 import com.talmedor.superkid.bean.User;
 import com.talmedor.superkid.contact.selftab.SelfInfoContact;
 import com.talmedor.superkid.presenter.selftab.SelfInfoPresenterImpl;
@@ -8,7 +9,7 @@ import com.talmedor.superkid.presenter.selftab.SelfInfoPresenterImpl;
  * Empty SelfInfoView callbacks, so a subclass handles only the updates it triggers.
  */
 public abstract class SelfInfoViewImpl
-        extends UIStaticBaseActivity<SelfInfoContact.SelfInfoPresenter>
+        extends UIBarBaseActivity<SelfInfoContact.SelfInfoPresenter>
         implements SelfInfoContact.SelfInfoView {
 
 

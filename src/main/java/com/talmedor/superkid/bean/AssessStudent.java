@@ -7,7 +7,7 @@ import com.alibaba.fastjson.annotation.JSONField;
  * <p/>
  */
 
-public class AssessStudent implements AssessBean {
+public class AssessStudent extends AssessBean {
 
 
     /**

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.annotation.JSONField;
  * <p/>
  */
 
-public class AssessTeacher implements AssessBean {
+public class AssessTeacher extends AssessBean {
 
     /**
      * lessonName is read from chapter_name. startTime stays a string here, while ClassRecordBean

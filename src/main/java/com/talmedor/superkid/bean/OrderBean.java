@@ -27,6 +27,11 @@ public class OrderBean {
     private int givePublicNum;
     // 1v1 classes given
     private int give1TO1Num;
+    // 0 unpaid, 1 paid
+    private int payStatus;
+    // classes left
+    private int sheng;
+    private String jiaocaiImage;
 
     public int getOrderId() {
         return orderId;
@@ -154,5 +159,29 @@ public class OrderBean {
 
     public void setGive1TO1Num(int give1TO1Num) {
         this.give1TO1Num = give1TO1Num;
+    }
+
+    public int getPayStatus() {
+        return payStatus;
+    }
+
+    public void setPayStatus(int payStatus) {
+        this.payStatus = payStatus;
+    }
+
+    public int getSheng() {
+        return sheng;
+    }
+
+    public void setSheng(int sheng) {
+        this.sheng = sheng;
+    }
+
+    public String getJiaocaiImage() {
+        return jiaocaiImage;
+    }
+
+    public void setJiaocaiImage(String jiaocaiImage) {
+        this.jiaocaiImage = jiaocaiImage;
     }
 }

@@ -30,6 +30,8 @@ public class User {
     private int remainCourseTimesNum;
     // public classes left
     private int remainOpenClassNum;
+    // the profile as the user info request (LoginResponse, id 1) gives it
+    private UserInfo userInfo;
 
     public String getCheckID() {
         return checkID;
@@ -173,5 +175,89 @@ public class User {
 
     public void setRemainOpenClassNum(int remainOpenClassNum) {
         this.remainOpenClassNum = remainOpenClassNum;
+    }
+
+    /**
+     * The login name: the student's mobile number.
+     */
+    public String getUsername() {
+        return stuMobile;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    /**
+     * The profile fields of the user info request.
+     */
+    public static class UserInfo {
+
+        private String username;
+        private String nickname;
+        private String avatar;
+        private String level;
+        // age in years
+        private int trueage;
+        private int num;
+        // 1 male, 2 female
+        private int sex;
+        private int count;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public void setLevel(String level) {
+            this.level = level;
+        }
+
+        public int getTrueage() {
+            return trueage;
+        }
+
+        public void setTrueage(int trueage) {
+            this.trueage = trueage;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
     }
 }

@@ -30,7 +30,7 @@ import com.talmedor.calendar.data.CalendarSimpleDate;
 import com.talmedor.calendar.utils.DateUtils;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.SuperKidApplication;
-import com.talmedor.superkid.activity.common.CommonWebActivity;
+import com.talmedor.superkid.ui.activity.CommonWebActivity;
 import com.talmedor.superkid.adapter.main.ClassOfTodayAdapter;
 import com.talmedor.superkid.bean.ADImageBean;
 import com.talmedor.superkid.bean.ClassInfoBean;
@@ -38,15 +38,16 @@ import com.talmedor.superkid.bean.LiveRoomBean;
 import com.talmedor.superkid.bean.SimpleClassInfoBean;
 import com.talmedor.superkid.configs.Const;
 import com.talmedor.superkid.contact.classInfo.ClassInfoContact;
-import com.talmedor.superkid.listener.OnItemBtnClickListener;
+import com.talmedor.superkid.ui.OnItemBtnClickListener;
 import com.talmedor.superkid.notify.NotifyHelper;
 import com.talmedor.superkid.presenter.mainfragment.ClassInfoPresenterImpl;
 import com.talmedor.superkid.utils.ClassInfoDialog;
-import com.talmedor.superkid.utils.DialogFactory;
+import com.talmedor.superkid.ui.common.DialogFactory;
+import com.talmedor.superkid.utils.ToastUtils;
 import com.talmedor.superkid.utils.DipPixUtil;
 import com.talmedor.superkid.utils.GlideUtils;
 import com.talmedor.superkid.utils.LogUtil;
-import com.talmedor.superkid.views.navigation.IMainTabFragment;
+import com.talmedor.superkid.ui.navigation.IMainTabFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -300,7 +301,7 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
                 }
             }).show();
         }else{
-            DialogFactory.getInstance().showFailToastCenter(getActivity(), "获取课程信息失败！");
+            ToastUtils.init().showToastCenter(getActivity(), "获取课程信息失败！");
         }
     }
 
@@ -399,7 +400,7 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
             }
         } else {
             dismissLoadingDialog();
-            DialogFactory.getInstance().showCommonToastCenter(getActivity(), "获取房间信息失败");
+            ToastUtils.init().showToastCenter(getActivity(), "获取房间信息失败");
         }
     }
 
@@ -407,7 +408,7 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
         switch (liveRoom.getStatus()) {
             case 1:
                 //未开始
-                DialogFactory.getInstance().showCommonToastCenter(getActivity(), "课程未开始，请耐心等待");
+                ToastUtils.init().showToastCenter(getActivity(), "课程未开始，请耐心等待");
                 dismissLoadingDialog();
                 break;
             // Status 2 leaves the loading dialog showing. onMeetingStatusChanged or the
@@ -431,17 +432,17 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
                 break;
             case 4:
                 //无人参加直播
-                DialogFactory.getInstance().showCommonToastCenter(getActivity(), "没有人参加直播");
+                ToastUtils.init().showToastCenter(getActivity(), "没有人参加直播");
                 dismissLoadingDialog();
                 break;
             case 5:
                 //回放转化失败
-                DialogFactory.getInstance().showCommonToastCenter(getActivity(), "回放转化失败");
+                ToastUtils.init().showToastCenter(getActivity(), "回放转化失败");
                 dismissLoadingDialog();
                 break;
             case 6:
                 //回放转换中
-                DialogFactory.getInstance().showCommonToastCenter(getActivity(), "回放转换中，请耐心等待");
+                ToastUtils.init().showToastCenter(getActivity(), "回放转换中，请耐心等待");
                 dismissLoadingDialog();
                 break;
         }
@@ -454,7 +455,7 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
         switch (liveRoom.getStatus()) {
             case 1:
                 //未开始
-                DialogFactory.getInstance().showCommonToastCenter(getActivity(), "课程未开始，请耐心等待");
+                ToastUtils.init().showToastCenter(getActivity(), "课程未开始，请耐心等待");
                 break;
             case 2:
                 //直播
@@ -472,15 +473,15 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
                 break;
             case 4:
                 //无人参加直播
-                DialogFactory.getInstance().showCommonToastCenter(getActivity(), "没有人参加直播");
+                ToastUtils.init().showToastCenter(getActivity(), "没有人参加直播");
                 break;
             case 5:
                 //回放转化失败
-                DialogFactory.getInstance().showCommonToastCenter(getActivity(), "回放转化失败");
+                ToastUtils.init().showToastCenter(getActivity(), "回放转化失败");
                 break;
             case 6:
                 //回放转换中
-                DialogFactory.getInstance().showCommonToastCenter(getActivity(), "回放转换中，请耐心等待");
+                ToastUtils.init().showToastCenter(getActivity(), "回放转换中，请耐心等待");
         }
     }
 
@@ -607,7 +608,7 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
             ZoomSDK zoomSDK1 = ZoomSDK.getInstance();
             zoomSDK1.initialize(getActivity(), Const.ZOOM.APP_KEY, Const.ZOOM.APP_SECRET, Const.ZOOM.WEB_DOMAIN, this);
             dismissLoadingDialog();
-            DialogFactory.getInstance().showCommonToastCenter(getActivity(), "网络异常, 请稍后重试!");
+            ToastUtils.init().showToastCenter(getActivity(), "网络异常, 请稍后重试!");
         } else {
             MeetingService meetingService = zoomSDK.getMeetingService();
             meetingService.addListener(this);

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talmedor.calendar.data.CalendarSimpleDate;
 import com.talmedor.calendar.utils.CalendarUtils;
-import com.talmedor.superkid.baselib.asychttp.Request;
+import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.ADImageBean;
 import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.bean.ClassRecordBean;

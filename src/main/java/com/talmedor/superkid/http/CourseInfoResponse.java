@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.talmedor.superkid.baselib.asychttp.Request;
+import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.AssessBean;
 import com.talmedor.superkid.bean.LessonBean;
 import com.talmedor.superkid.bean.TextBookBean;
-import com.talmedor.superkid.bean.classreport.ClassReportBean;
+import com.talmedor.superkid.bean.ClassReportBean;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package com.talmedor.superkid.http;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talmedor.superkid.baselib.asychttp.JsonParserUtil;
-import com.talmedor.superkid.baselib.asychttp.Request;
-import com.talmedor.superkid.baselib.asychttp.Response;
+import com.hu.berry.baselib.asychttp.JsonParserUtil;
+import com.hu.berry.baselib.asychttp.Request;
+import com.hu.berry.baselib.asychttp.Response;
 
 /**
  * Reads the raw body itself rather than going through PostResponse, and only does so for request

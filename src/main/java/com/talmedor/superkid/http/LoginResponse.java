@@ -5,8 +5,8 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talmedor.superkid.SuperKidApplication;
-import com.talmedor.superkid.baselib.asychttp.AsyncHttpConstant;
-import com.talmedor.superkid.baselib.asychttp.Request;
+import com.hu.berry.baselib.asychttp.AsyncHttpConstant;
+import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.User;
 import com.tencent.bugly.crashreport.CrashReport;
 

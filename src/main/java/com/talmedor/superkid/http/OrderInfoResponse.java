@@ -3,7 +3,7 @@ package com.talmedor.superkid.http;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.talmedor.superkid.baselib.asychttp.Request;
+import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.OrderBean;
 
 import java.util.List;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.hu.berry.baselib.asychttp.CusRequestParams;
 import com.hu.berry.baselib.asychttp.Request;
+import com.hu.berry.baselib.asychttp.Response;
 import com.talmedor.superkid.http.response.ClassInfoResponse;
 import com.talmedor.superkid.http.response.ClassOrderResponse;
 import com.talmedor.superkid.http.response.ClassRecordResponse;
@@ -20,6 +21,10 @@ import com.talmedor.superkid.http.response.TeacherResponse;
 import com.talmedor.superkid.http.response.UpdateResponse;
 import com.talmedor.superkid.http.response.UserResponse;
 import com.talmedor.superkid.http.response.ZoomResponse;
+
+import java.io.File;
+
+import static com.talmedor.superkid.configs.ServerConfig.*;
 
 /**
  * 用来处理Request的get/post，分配Request的id值
@@ -929,4 +934,127 @@ public class RequestFactory {
         return request;
     }
 
+    // ------------------------------------------------------------------------------------------
+    // The requests of the profile, password, order, notification and report screens (the
+    // activity/, presenter/ and contact/ packages). Their paths are those of configs.ServerConfig
+    // (statically imported), on the one server address of http.ServerConfig; each request carries
+    // the id its presenter switches on and the response class that reads it.
+
+    /**
+     * POST to a configs.ServerConfig path: SERVER_ADDRESS + configs' API_SERVICE + path.
+     */
+    private static Request postApi(Context context, String path, CusRequestParams params, int id,
+                                   Response response) {
+        Request request = Request.obtainPostRequest(context, ServerConfig.SERVER_ADDRESS + API_SERVICE + path, params);
+        request.setId(id);
+        request.setResponse(response);
+        return request;
+    }
+
+    /**
+     * 获取用户信息 (LoginResponse merges it into the user held)
+     */
+    public static Request obtainGetUserRequest(Context context) {
+        return postApi(context, GET_USER_INFO, new CusRequestParams(), 1, new LoginResponse(context));
+    }
+
+    /**
+     * 修改用户信息
+     * @param type ServerConfig.UpdateInfoType: which field value sets
+     * @param file the new portrait, uploaded with type UPDATE_USER_PORTRAIT; null otherwise
+     */
+    public static Request obtainUpdateUserRequest(Context context, int type, String value, File file) {
+        CusRequestParams params = new CusRequestParams();
+        params.put("type", type);
+        params.put("value", value);
+        if (file != null) {
+            try {
+                params.put("file", file, "image/jpeg");
+            } catch (java.io.FileNotFoundException e) {
+                // sent without it: the server then reports the missing picture
+            }
+        }
+        return postApi(context, UPDATE_USER_INFO, params, 18, new EventResponse(context));
+    }
+
+    /**
+     * 上传头像
+     */
+    public static Request obtainUpdatePortraitRequest(Context context, File file) {
+        return obtainUpdateUserRequest(context, UpdateInfoType.UPDATE_USER_PORTRAIT, "", file);
+    }
+
+    /**
+     * 修改密码
+     */
+    public static Request obtainUpdatePswRequest(Context context, String oldPsw, String newPsw) {
+        CusRequestParams params = new CusRequestParams();
+        params.put("oldpwd", oldPsw);
+        params.put("newpwd", newPsw);
+        return postApi(context, UPDATE_PASSWORD, params, 19, new EventResponse(context));
+    }
+
+    /**
+     * 获取用户订单
+     * @param classType 课程类型, 0 全部
+     * @param status 支付状态, 0 全部
+     */
+    public static Request obtainGetOrederListRequesr(Context context, int classType, int status) {
+        CusRequestParams params = new CusRequestParams();
+        params.put("type", classType);
+        params.put("status", status);
+        return postApi(context, GET_ORDER_LIST, params, 14, new OrderInfoResponse(context));
+    }
+
+    /**
+     * 获取用户通知列表
+     */
+    public static Request obtainGetNotifyListRequest(Context context) {
+        return postApi(context, GET_NOTIFY_LIST, new CusRequestParams(), 11, new NotifyInfoResponse(context));
+    }
+
+    /**
+     * 获取某个老师的详情
+     */
+    public static Request obtainGetTeacherDetailRequest(Context context, int teacherId, int orderId) {
+        CusRequestParams params = new CusRequestParams();
+        params.put("tid", teacherId);
+        params.put("orderid", orderId);
+        return postApi(context, GET_TEACHER_DETAIL, params, 6, new TeacherInfoResponse(context));
+    }
+
+    /**
+     * 获取满意度评估
+     * @param id 上课记录id
+     */
+    public static Request obtainGetAssessRequest(Context context, int id) {
+        CusRequestParams params = new CusRequestParams();
+        params.put("id", id);
+        return postApi(context, GET_ASSESS, params, 13, new CourseInfoResponse(context));
+    }
+
+    /**
+     * 获取指定课程的评估报告
+     */
+    public static Request obtainGetClassReportRequest(Context context, int id) {
+        CusRequestParams params = new CusRequestParams();
+        params.put("id", id);
+        return postApi(context, GET_CLASS_REPORT, params, 36, new CourseInfoResponse(context));
+    }
+
+    /**
+     * 上课满意度提交评估
+     * @param total 总体评价 1-3
+     */
+    public static Request obtainSubmitAssessRequest(Context context, int id, int total, int teaching,
+                                                    int network, int participation, String text) {
+        CusRequestParams params = new CusRequestParams();
+        params.put("id", id);
+        params.put("total", total);
+        params.put("teaching", teaching);
+        params.put("network", network);
+        params.put("participation", participation);
+        params.put("content", text);
+        return postApi(context, COMMIT_ASSESS, params, 22, new EventResponse(context));
+    }
 }

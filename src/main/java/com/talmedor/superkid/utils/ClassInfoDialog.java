@@ -15,7 +15,7 @@ import com.haibin.calendarview.Calendar;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.bean.PublicCourseBean;
-import com.talmedor.superkid.views.CircleImageView;
+import com.talmedor.superkid.view.CircleImageView;
 
 import java.util.List;
 

@@ -383,52 +383,6 @@ public class DialogFactory {
     }
 
 
-    public Dialog createPicDialog(Context context, boolean canceledOnTouchOutside, OnPicDialogClickListener clickListener){
-        Dialog dialog = new Dialog(context,R.style.MyDialog);
-        dialog.setContentView(R.layout.layout_dialog_select_pic);
-        TextView tv_camera = (TextView) dialog.findViewById(R.id.take_photo_btn);
-        TextView tv_gallery = (TextView) dialog.findViewById(R.id.from_gallery_btn);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.pop_cancel_btn);
-        // Bottom gravity, full width and zero decor padding make the dialog span the screen edge
-        // to edge at the bottom.
-        dialog.getWindow().setGravity(Gravity.BOTTOM);//可设置dialog的位置
-        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside); // 设置点击屏幕外部是否关闭Dialog
-        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        // The changed attributes take effect only once they are written back to the window.
-        dialog.getWindow().setAttributes(layoutParams);
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        tv_camera.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // onMenuClick1 is bound to the camera button and onMenuClick2 to the gallery
-                // button. The listener runs before the dialog is dismissed.
-                if(clickListener!=null){
-                    clickListener.onMenuClick1();
-                }
-                dialog.dismiss();
-            }
-        });
-        tv_gallery.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if(clickListener!=null)
-                clickListener.onMenuClick2();
-                dialog.dismiss();
-            }
-        });
-        // The dialog is returned without being shown.
-        return dialog;
-    }
-
     public interface OnPicDialogClickListener{
         void onMenuClick1();
         void onMenuClick2();

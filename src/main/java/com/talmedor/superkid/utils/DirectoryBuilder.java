@@ -12,6 +12,7 @@ import java.io.File;
  * RCS_ROOT = ROOT/rcs  the cache the settings screen measures and clears
  * DIR_FILE = RCS/file  downloaded documents
  * DIR_TEMP = RCS/temp  temporary files of the document viewer
+ * DIR_IMAGE = RCS/image/  photos taken and cropped for the avatar (ends with the separator)
  */
 public class DirectoryBuilder {
 
@@ -21,6 +22,7 @@ public class DirectoryBuilder {
     public static String RCS_ROOT;
     public static String DIR_FILE;
     public static String DIR_TEMP;
+    public static String DIR_IMAGE;
 
     static {
         setRoot(new File(Environment.getExternalStorageDirectory(), APP_DIR));
@@ -40,6 +42,7 @@ public class DirectoryBuilder {
         mkdirs(RCS_ROOT);
         mkdirs(DIR_FILE);
         mkdirs(DIR_TEMP);
+        mkdirs(DIR_IMAGE);
     }
 
     private static void setRoot(File root) {
@@ -47,6 +50,7 @@ public class DirectoryBuilder {
         RCS_ROOT = ROOT_NAME + File.separator + "rcs";
         DIR_FILE = RCS_ROOT + File.separator + "file";
         DIR_TEMP = RCS_ROOT + File.separator + "temp";
+        DIR_IMAGE = RCS_ROOT + File.separator + "image" + File.separator;
     }
 
     private static void mkdirs(String path) {

@@ -8,6 +8,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.io.File;
+
 /**
  * Image loading through Glide.
  */
@@ -77,6 +79,24 @@ public class GlideUtils {
             return;
         }
         Glide.with(context).load(resId).into(imageView);
+    }
+
+    /**
+     * An image file of the device, read anew (not from the cache).
+     */
+    public void loadLocalImage(Context context, ImageView imageView, String path) {
+        if (!canLoad(context)) {
+            return;
+        }
+        RequestOptions options = cacheOptions(false).centerCrop().dontAnimate();
+        Glide.with(context).load(new File(path)).apply(options).into(imageView);
+    }
+
+    /**
+     * Drops the images kept in memory, so the next loads are read again.
+     */
+    public void clearMemory(Context context) {
+        Glide.get(context).clearMemory();
     }
 
     private RequestOptions cacheOptions(boolean cache) {

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.CommonViewImpl;
 import com.talmedor.superkid.bean.classreport.Analysis;
-import com.talmedor.superkid.views.MyRatingBar;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.view.CustomRatingBar;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 import java.util.ArrayList;
 
@@ -30,15 +30,15 @@ public class AssessDetailActivity extends CommonViewImpl {
     /**
      * The "Participation" views display the Pronunciation entry.
      */
-    private MyRatingBar rbReportParticipation;
+    private CustomRatingBar rbReportParticipation;
     private TextView tvReportParticipation;
-    private MyRatingBar rbReportListening;
+    private CustomRatingBar rbReportListening;
     private TextView tvReportListening;
-    private MyRatingBar rbReportRead;
+    private CustomRatingBar rbReportRead;
     private TextView tvReportRead;
-    private MyRatingBar rbReportVocabulary;
+    private CustomRatingBar rbReportVocabulary;
     private TextView tvReportVocabulary;
-    private MyRatingBar rbReportGrammar;
+    private CustomRatingBar rbReportGrammar;
     private TextView tvReportGrammar;
 
 
@@ -49,22 +49,22 @@ public class AssessDetailActivity extends CommonViewImpl {
 
     @Override
     protected void initView() {
-        rbReportParticipation = (MyRatingBar) findViewById(R.id.rb_report_participation);
+        rbReportParticipation = (CustomRatingBar) findViewById(R.id.rb_report_participation);
         tvReportParticipation = (TextView) findViewById(R.id.tv_report_participation);
-        rbReportListening = (MyRatingBar) findViewById(R.id.rb_report_listening);
+        rbReportListening = (CustomRatingBar) findViewById(R.id.rb_report_listening);
         tvReportListening = (TextView) findViewById(R.id.tv_report_listening);
-        rbReportRead = (MyRatingBar) findViewById(R.id.rb_report_read);
+        rbReportRead = (CustomRatingBar) findViewById(R.id.rb_report_read);
         tvReportRead = (TextView) findViewById(R.id.tv_report_read);
-        rbReportVocabulary = (MyRatingBar) findViewById(R.id.rb_report_vocabulary);
+        rbReportVocabulary = (CustomRatingBar) findViewById(R.id.rb_report_vocabulary);
         tvReportVocabulary = (TextView) findViewById(R.id.tv_report_vocabulary);
-        rbReportGrammar = (MyRatingBar) findViewById(R.id.rb_report_grammar);
+        rbReportGrammar = (CustomRatingBar) findViewById(R.id.rb_report_grammar);
         tvReportGrammar = (TextView) findViewById(R.id.tv_report_grammar);
     }
 
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
-        titleLayoutView.setHomeAsUp(this);
-        titleLayoutView.setTitle("维度分析详情");
+        titleLayoutView.setHomeBack(this);
+        titleLayoutView.setTitle("维度分析详情", 0, 0);
     }
 
     @Override

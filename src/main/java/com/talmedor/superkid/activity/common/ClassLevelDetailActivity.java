@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.CommonViewImpl;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 /**
  * Static page: everything shown comes from the layout, so initView and initDate have nothing to
@@ -23,8 +23,8 @@ public class ClassLevelDetailActivity extends CommonViewImpl {
 
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
-        titleLayoutView.setHomeAsUp(this);
-        titleLayoutView.setTitle("SuperKID课程体系");
+        titleLayoutView.setHomeBack(this);
+        titleLayoutView.setTitle("SuperKID课程体系", 0, 0);
     }
 
     @Override

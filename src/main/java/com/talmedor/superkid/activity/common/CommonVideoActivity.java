@@ -8,7 +8,7 @@ import android.widget.VideoView;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.CommonViewImpl;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 /**
  * Plays the video whose path arrives in "url_extra" and titles the screen from "title_extra".
@@ -52,7 +52,7 @@ public class CommonVideoActivity extends CommonViewImpl{
 
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
-        titleLayoutView.setHomeAsUp(this);
-        titleLayoutView.setTitle(title);
+        titleLayoutView.setHomeBack(this);
+        titleLayoutView.setTitle(title, 0, 0);
     }
 }

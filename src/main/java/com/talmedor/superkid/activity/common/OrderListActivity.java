@@ -11,8 +11,8 @@ import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.CommonViewImpl;
 import com.talmedor.superkid.adapter.common.MyOrderAdapter;
 import com.talmedor.superkid.bean.OrderBean;
-import com.talmedor.superkid.utils.DialogFactory;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.utils.ToastUtils;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public class OrderListActivity extends CommonViewImpl {
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
         titleLayoutView.showHomeArea();
-        titleLayoutView.setHomeAsUp(this);
+        titleLayoutView.setHomeBack(this);
         titleLayoutView.hideActionArea();
-        titleLayoutView.setTitle(R.string.text_self_label_order);
+        titleLayoutView.setTitle(getString(R.string.text_self_label_order), 0, 0);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class OrderListActivity extends CommonViewImpl {
                 label_order_list.setVisibility(View.VISIBLE);
             }
         } else {
-            DialogFactory.getInstance().showFailToastCenter(this,"获取订单失败, 请稍后重试！");
+            ToastUtils.init().showToastCenter(this,"获取订单失败, 请稍后重试！");
         }
     }
 }

@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.baselib.mvpbase.BasePresenter;
-import com.talmedor.superkid.baselib.mvpbase.baseImpl.BaseActivity;
+import com.hu.berry.baselib.mvpbase.IBasePresenter;
+import com.hu.berry.baselib.mvpbase.baseImpl.BaseActivity;
 
 /**
  * Live screen. It asks for microphone and camera access on start and listens for connectivity
@@ -51,7 +51,7 @@ public class LiveActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public IBasePresenter initPresenter() {
         // This screen uses no presenter.
         return null;
     }

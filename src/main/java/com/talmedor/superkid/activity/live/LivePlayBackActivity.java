@@ -3,8 +3,8 @@ package com.talmedor.superkid.activity.live;
 import android.os.Bundle;
 
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.baselib.mvpbase.BasePresenter;
-import com.talmedor.superkid.baselib.mvpbase.baseImpl.BaseActivity;
+import com.hu.berry.baselib.mvpbase.IBasePresenter;
+import com.hu.berry.baselib.mvpbase.baseImpl.BaseActivity;
 
 /**
  * This screen only sets its layout. It has no presenter, so initPresenter returns null.
@@ -17,7 +17,7 @@ public class LivePlayBackActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public IBasePresenter initPresenter() {
         return null;
     }
 }

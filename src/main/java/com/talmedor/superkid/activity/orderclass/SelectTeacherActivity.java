@@ -7,12 +7,12 @@ import android.widget.GridView;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.ClassInfoViewImpl;
-import com.talmedor.superkid.activity.common.TeacherDetailActivity;
+import com.talmedor.superkid.ui.activity.order.TeacherDetailActivity;
 import com.talmedor.superkid.adapter.classinfo.SelectTeacherAdapter;
 import com.talmedor.superkid.bean.TeacherBean;
-import com.talmedor.superkid.listener.OnItemBtnClickListener;
-import com.talmedor.superkid.utils.DialogFactory;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.ui.OnItemBtnClickListener;
+import com.talmedor.superkid.ui.common.DialogFactory;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +79,8 @@ public class SelectTeacherActivity extends ClassInfoViewImpl {
 
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
-        titleLayoutView.setTitle("选择外教");
-        titleLayoutView.setHomeAsUp(this);
+        titleLayoutView.setTitle("选择外教", 0, 0);
+        titleLayoutView.setHomeBack(this);
     }
 
     @Override

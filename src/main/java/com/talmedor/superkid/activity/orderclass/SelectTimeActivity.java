@@ -6,20 +6,21 @@ import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.talmedor.calendar.data.CalendarSimpleDate;
 import com.talmedor.calendar.utils.DateUtils;
-import com.talmedor.superkid.MainActivity;
+import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.ClassInfoViewImpl;
 import com.talmedor.superkid.bean.TeacherTimeBean;
 import com.talmedor.superkid.contact.classInfo.ClassInfoContact;
 import com.talmedor.superkid.notify.NotifyHelper;
-import com.talmedor.superkid.utils.DialogFactory;
+import com.talmedor.superkid.ui.common.DialogFactory;
+import com.talmedor.superkid.utils.ToastUtils;
 import com.talmedor.superkid.utils.StringUtils;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class SelectTimeActivity extends ClassInfoViewImpl implements View.OnClic
     private int chargeId;
     private TeacherTimeBean selectTime;
     private List<TeacherTimeBean> selectTimeList;
-    private OptionsPickerView.OnOptionsSelectListener optionsSelectListener;
+    private OnOptionsSelectListener optionsSelectListener;
 
 
     @Override
@@ -64,8 +65,8 @@ public class SelectTimeActivity extends ClassInfoViewImpl implements View.OnClic
 
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
-        titleLayoutView.setTitle("选择上课日期");
-        titleLayoutView.setHomeAsUp(this);
+        titleLayoutView.setTitle("选择上课日期", 0, 0);
+        titleLayoutView.setHomeBack(this);
     }
 
     @Override
@@ -164,12 +165,12 @@ public class SelectTimeActivity extends ClassInfoViewImpl implements View.OnClic
 
         if (selectTimeList.size() == 0) {
             dismissLoadingDialog();
-            DialogFactory.getInstance().showCommonToastCenter(this, "老师当天没有可预约时间!");
+            ToastUtils.init().showToastCenter(this, "老师当天没有可预约时间!");
         } else {
             // The listener is created only once and reused by every picker. It reads the
             // selectTimeList field when an option is chosen.
             if (optionsSelectListener == null) {
-                optionsSelectListener = new OptionsPickerView.OnOptionsSelectListener() {
+                optionsSelectListener = new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         // The choice is kept in a field because onEventCheckTime and the confirm
@@ -186,7 +187,7 @@ public class SelectTimeActivity extends ClassInfoViewImpl implements View.OnClic
             }
 
             dismissLoadingDialog();
-            DialogFactory.getInstance().createOptionPickerView(this, optionsSelectListener, selectTimeList, "")
+            DialogFactory.getInstance().createOptionPickerView(this, optionsSelectListener, selectTimeList, null)
                     .show();
         }
     }
@@ -215,13 +216,13 @@ public class SelectTimeActivity extends ClassInfoViewImpl implements View.OnClic
     @Override
     public void onEventOrderClass(boolean result, String msg) {
         if (result) {
-            DialogFactory.getInstance().showCommonToastCenter(this, msg);
+            ToastUtils.init().showToastCenter(this, msg);
             //通知预约成功
             NotifyHelper.getInstance().doNotify(1, null);
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         } else {
-            DialogFactory.getInstance().showFailToastCenter(this, msg);
+            ToastUtils.init().showToastCenter(this, msg);
         }
     }
 
@@ -261,7 +262,7 @@ public class SelectTimeActivity extends ClassInfoViewImpl implements View.OnClic
                 }
             });
         } else {
-            DialogFactory.getInstance().showCommonToastCenter(this, msg);
+            ToastUtils.init().showToastCenter(this, msg);
         }
     }
 

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.hu.berry.baselib.mvpbase.IBasePresenter;
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.activity.UIStaticBaseActivity;
-import com.talmedor.superkid.baselib.mvpbase.BasePresenter;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.ui.UIBarBaseActivity;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 /**
  * Shows one notification, using the title, date and content passed as intent extras. The screen
  * has no presenter.
  */
-public class NotifyDetailActivity extends UIStaticBaseActivity {
+public class NotifyDetailActivity extends UIBarBaseActivity<IBasePresenter> {
     private TextView tv_title;
     private TextView tv_content;
     private TextView tv_date;
@@ -23,7 +23,7 @@ public class NotifyDetailActivity extends UIStaticBaseActivity {
     private String date;
 
     @Override
-    public BasePresenter initPresenter() {
+    public IBasePresenter initPresenter() {
         return null;
     }
 
@@ -41,8 +41,8 @@ public class NotifyDetailActivity extends UIStaticBaseActivity {
 
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
-        titleLayoutView.setTitle("消息详情");
-        titleLayoutView.setHomeAsUp(this);
+        titleLayoutView.setTitle("消息详情", 0, 0);
+        titleLayoutView.setHomeBack(this);
     }
 
     @Override

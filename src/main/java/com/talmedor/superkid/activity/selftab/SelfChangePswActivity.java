@@ -17,8 +17,9 @@ import com.talmedor.superkid.SuperKidApplication;
 import com.talmedor.superkid.activity.SelfInfoViewImpl;
 import com.talmedor.superkid.contact.selftab.SelfInfoContact;
 import com.talmedor.superkid.presenter.selftab.SelfInfoPresenterImpl;
-import com.talmedor.superkid.utils.DialogFactory;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.ui.common.DialogFactory;
+import com.talmedor.superkid.utils.ToastUtils;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 /**
  * 个人密码修改页面
@@ -124,8 +125,8 @@ public class SelfChangePswActivity extends SelfInfoViewImpl implements View.OnCl
     protected void initTitle(TitleLayoutView titleLayoutView) {
         titleLayoutView.showHomeArea();
         titleLayoutView.hideActionArea();
-        titleLayoutView.setTitle(R.string.text_update_pwd_title);
-        titleLayoutView.setHomeAsUp(this);
+        titleLayoutView.setTitle(getString(R.string.text_update_pwd_title), 0, 0);
+        titleLayoutView.setHomeBack(this);
     }
 
     /**
@@ -156,7 +157,7 @@ public class SelfChangePswActivity extends SelfInfoViewImpl implements View.OnCl
                 // trimmed new password is not empty. Otherwise the old and new values go to the
                 // presenter as they are.
                 if (!TextUtils.isEmpty(newPwd) && !newPwd.equals(repeatPwd)) {
-                    DialogFactory.getInstance().showCommonToastCenter(SelfChangePswActivity.this, getString(R.string.text_tips_pwd_diff));
+                    ToastUtils.init().showToastCenter(SelfChangePswActivity.this, getString(R.string.text_tips_pwd_diff));
 
                 }else {
                     presenter.updatePassword(SelfChangePswActivity.this, oldPwd, newPwd);
@@ -234,7 +235,7 @@ public class SelfChangePswActivity extends SelfInfoViewImpl implements View.OnCl
                     });
         } else {
             // A fixed failure text is shown in place of anything the presenter passes back.
-            DialogFactory.getInstance().showFailToastCenter(this, getString(R.string.text_tips_pwd_update_fail));
+            ToastUtils.init().showToastCenter(this, getString(R.string.text_tips_pwd_update_fail));
         }
     }
 }

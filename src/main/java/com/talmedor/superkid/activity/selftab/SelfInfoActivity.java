@@ -16,19 +16,20 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.SuperKidApplication;
 import com.talmedor.superkid.activity.SelfInfoViewImpl;
 import com.talmedor.superkid.bean.User;
 import com.talmedor.superkid.notify.NotifyHelper;
-import com.talmedor.superkid.utils.DialogFactory;
+import com.talmedor.superkid.ui.common.DialogFactory;
+import com.talmedor.superkid.utils.ToastUtils;
 import com.talmedor.superkid.utils.DirectoryBuilder;
 import com.talmedor.superkid.utils.GlideUtils;
 import com.talmedor.superkid.utils.PhotoUtils;
 import com.talmedor.superkid.utils.StringUtils;
-import com.talmedor.superkid.views.CircleImageView;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.view.CircleImageView;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,9 +47,9 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
     private User.UserInfo user;
 
     private List<String> sexs;
-    private OptionsPickerView.OnOptionsSelectListener selectSexListener;
+    private OnOptionsSelectListener selectSexListener;
     private List<Integer> ages;
-    private OptionsPickerView.OnOptionsSelectListener selectAgeListener;
+    private OnOptionsSelectListener selectAgeListener;
 
     public static final int REQUEST_CODE_SET_NICK = 101;
     public static final int REQUEST_PIC_CAMERA = 102;
@@ -114,8 +115,8 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
     protected void initTitle(TitleLayoutView titleLayoutView) {
         titleLayoutView.showHomeArea();
         titleLayoutView.hideActionArea();
-        titleLayoutView.setTitle(R.string.text_self_info_title);
-        titleLayoutView.setHomeAsUp(this);
+        titleLayoutView.setTitle(getString(R.string.text_self_info_title), 0, 0);
+        titleLayoutView.setHomeBack(this);
     }
 
     @Override
@@ -127,6 +128,17 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
         // With no logged-in User or no user info, the views keep their layout defaults.
         if (user != null) {
             setData(user);
+        }
+        // Version B's profile tab loaded the user info before opening this screen; nothing in the
+        // program does, so the screen asks for it.
+        presenter.loadUserData(this);
+    }
+
+    @Override
+    public void onLoadUserData(boolean result, String msg, User.UserInfo userInfo) {
+        if (result) {
+            user = userInfo;
+            setData(userInfo);
         }
     }
 
@@ -187,7 +199,7 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
                 }
 
                 if (selectSexListener == null) {
-                    selectSexListener = new OptionsPickerView.OnOptionsSelectListener() {
+                    selectSexListener = new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             // The picker index plus one gives the stored sex code: "Boy" at 0
@@ -197,7 +209,7 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
                         }
                     };
                 }
-                DialogFactory.getInstance().createOptionPickerView(this, selectSexListener, sexs, "").show();
+                DialogFactory.getInstance().createOptionPickerView(this, selectSexListener, sexs, null).show();
                 break;
             case R.id.label_self_info_age:
                 // Ages 4 to 18 inclusive, 15 entries. The picker index is mapped back through this
@@ -210,14 +222,14 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
                 }
 
                 if (selectAgeListener == null) {
-                    selectAgeListener = new OptionsPickerView.OnOptionsSelectListener() {
+                    selectAgeListener = new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             presenter.updateAge(SelfInfoActivity.this, ages.get(options1));
                         }
                     };
                 }
-                DialogFactory.getInstance().createOptionPickerView(this, selectAgeListener, ages, "岁").show();
+                DialogFactory.getInstance().createOptionPickerView(this, selectAgeListener, ages, null).show();
                 break;
             default:
                 break;
@@ -291,7 +303,7 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
     public void onUpdateSex(boolean result, int sex, String msg) {
         if (result) {
             hasInfoUpdate = true;
-            DialogFactory.getInstance().showCommonToastCenter(this, "设置成功");
+            ToastUtils.init().showToastCenter(this, "设置成功");
             tv_sex.setText(sex == 1 ? R.string.common_male_en : (sex == 2 ? R.string.common_female_en : R.string.text_no_set));
         }
     }
@@ -299,7 +311,7 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
     @Override
     public void onUpdateAge(boolean result, int age, String msg) {
         if (result) {
-            DialogFactory.getInstance().showCommonToastCenter(this, "设置成功");
+            ToastUtils.init().showToastCenter(this, "设置成功");
             tv_age.setText(String.format(getResources().getString(R.string.text_format_age), age));
         }
     }
@@ -312,9 +324,9 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
             // rather than from a cached bitmap.
             GlideUtils.getInstance().clearMemory(this);
             GlideUtils.getInstance().loadLocalImage(this, civ_header, cropImageUri.getPath());
-            DialogFactory.getInstance().showCommonToastCenter(this, "头像上传成功");
+            ToastUtils.init().showToastCenter(this, "头像上传成功");
         } else {
-            DialogFactory.getInstance().showCommonToastCenter(this, "头像上传失败, 请重试");
+            ToastUtils.init().showToastCenter(this, "头像上传失败, 请重试");
         }
     }
 

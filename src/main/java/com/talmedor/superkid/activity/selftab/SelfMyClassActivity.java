@@ -13,16 +13,17 @@ import android.widget.LinearLayout;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.ClassInfoViewImpl;
-import com.talmedor.superkid.activity.common.CommonPDFActivity;
+import com.talmedor.superkid.ui.activity.CommonPDFActivity;
 import com.talmedor.superkid.activity.common.CommonVideoActivity;
 import com.talmedor.superkid.adapter.selftab.MyClassAdapter;
 import com.talmedor.superkid.bean.ClassInfoBean;
-import com.talmedor.superkid.listener.OnItemBtnClickListener;
+import com.talmedor.superkid.ui.OnItemBtnClickListener;
 import com.talmedor.superkid.notify.NotifyHelper;
 import com.talmedor.superkid.utils.DateFormatUtil;
-import com.talmedor.superkid.utils.DialogFactory;
+import com.talmedor.superkid.ui.common.DialogFactory;
+import com.talmedor.superkid.utils.ToastUtils;
 import com.talmedor.superkid.utils.StringUtils;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +69,9 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
         titleLayoutView.showHomeArea();
-        titleLayoutView.setHomeAsUp(this);
+        titleLayoutView.setHomeBack(this);
         titleLayoutView.hideActionArea();
-        titleLayoutView.setTitle(R.string.text_self_label_class);
+        titleLayoutView.setTitle(getString(R.string.text_self_label_class), 0, 0);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                         if (classInfoBean != null) {
                             String previewUrl = classInfoBean.getPreviewUrl();
                             if (TextUtils.isEmpty(previewUrl)) {
-                                DialogFactory.getInstance().showCommonToastCenter(SelfMyClassActivity.this, "无预习课件");
+                                ToastUtils.init().showToastCenter(SelfMyClassActivity.this, "无预习课件");
                                 // return leaves onItemBtnClick entirely. Nothing follows the
                                 // switch, so it acts like break here.
                                 return;
@@ -133,7 +134,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                         if (classInfoBean != null) {
                             String previewUrl = classInfoBean.getMaterialUrl();
                             if (TextUtils.isEmpty(previewUrl)) {
-                                DialogFactory.getInstance().showCommonToastCenter(SelfMyClassActivity.this, "无课件");
+                                ToastUtils.init().showToastCenter(SelfMyClassActivity.this, "无课件");
                                 return;
                             }
                             previewPDF(previewUrl, "课程预览", classInfoBean.getLessonName());
@@ -143,7 +144,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                         if (classInfoBean != null) {
                             String videoUrl = classInfoBean.getVideoUrl();
                             if (TextUtils.isEmpty(videoUrl)) {
-                                DialogFactory.getInstance().showCommonToastCenter(SelfMyClassActivity.this, "无课件");
+                                ToastUtils.init().showToastCenter(SelfMyClassActivity.this, "无课件");
                                 return;
                             }
                             Intent intent = new Intent(SelfMyClassActivity.this, CommonVideoActivity.class);
@@ -188,7 +189,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
         } else {
             // On failure the previous items stay in mClassData, but the list is hidden behind the
             // no-data tips.
-            DialogFactory.getInstance().showFailToastCenter(this, "获取约课信息失败, 请稍后重试！");
+            ToastUtils.init().showToastCenter(this, "获取约课信息失败, 请稍后重试！");
             if (label_class_data.isRefreshing()) {
                 label_class_data.setRefreshing(false);
             }
@@ -200,24 +201,24 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
     @Override
     public void onEventDropClass(boolean result, String msg) {
         if (result) {
-            DialogFactory.getInstance().showCommonToastCenter(this, "取消成功!");
+            ToastUtils.init().showToastCenter(this, "取消成功!");
             // A successful cancel reloads the list and posts notification 2. On failure the
             // message from the presenter is shown as it is.
             presenter.getOrderedClasses(this, "");
             NotifyHelper.getInstance().doNotify(2, null);
         } else {
-            DialogFactory.getInstance().showCommonToastCenter(this, msg);
+            ToastUtils.init().showToastCenter(this, msg);
         }
     }
 
     @Override
     public void onEventDropPublic(boolean result, String msg) {
         if (result) {
-            DialogFactory.getInstance().showCommonToastCenter(this, "取消成功!");
+            ToastUtils.init().showToastCenter(this, "取消成功!");
             presenter.getOrderedClasses(this, "");
             NotifyHelper.getInstance().doNotify(2, null);
         } else {
-            DialogFactory.getInstance().showCommonToastCenter(this, msg);
+            ToastUtils.init().showToastCenter(this, msg);
         }
     }
 

@@ -12,8 +12,8 @@ import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.CommonViewImpl;
 import com.talmedor.superkid.adapter.selftab.NotifyListAdapter;
 import com.talmedor.superkid.bean.NotifyBean;
-import com.talmedor.superkid.listener.OnItemBtnClickListener;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.ui.OnItemBtnClickListener;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +62,9 @@ public class SelfNotifyActivity extends CommonViewImpl {
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
         titleLayoutView.showHomeArea();
-        titleLayoutView.setHomeAsUp(this);
+        titleLayoutView.setHomeBack(this);
         titleLayoutView.hideActionArea();
-        titleLayoutView.setTitle(R.string.text_self_label_notify);
+        titleLayoutView.setTitle(getString(R.string.text_self_label_notify), 0, 0);
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.SelfInfoViewImpl;
-import com.talmedor.superkid.utils.DialogFactory;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.utils.ToastUtils;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 /**
  * 设置昵称界面
@@ -78,9 +78,9 @@ public class SelfSetNicknameActivity extends SelfInfoViewImpl {
     protected void initTitle(TitleLayoutView titleLayoutView) {
         titleLayoutView.showHomeArea();
         titleLayoutView.showActionArea();
-        titleLayoutView.setTitle(R.string.text_self_set_name_title);
-        titleLayoutView.setActionText(R.string.text_self_set_name_menu);
-        titleLayoutView.setHomeAsUp(this);
+        titleLayoutView.setTitle(getString(R.string.text_self_set_name_title), 0, 0);
+        titleLayoutView.setActionText(getString(R.string.text_self_set_name_menu), 0);
+        titleLayoutView.setHomeBack(this);
 
         titleLayoutView.setActionListener(0, new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class SelfSetNicknameActivity extends SelfInfoViewImpl {
                 // tip toast and the screen stays open.
                 String nickName = et_setName.getText().toString().trim();
                 if(TextUtils.isEmpty(nickName)){
-                    DialogFactory.getInstance().showFailToastCenter(SelfSetNicknameActivity.this,getString(R.string.text_self_set_name_tips));
+                    ToastUtils.init().showToastCenter(SelfSetNicknameActivity.this,getString(R.string.text_self_set_name_tips));
                 }else {
                     // An unchanged name closes the screen without a request and without setting a
                     // result.
@@ -125,13 +125,13 @@ public class SelfSetNicknameActivity extends SelfInfoViewImpl {
     @Override
     public void onUpdateNickname(boolean isSuccess, String nickname,String errMsg) {
         if(isSuccess){
-            DialogFactory.getInstance().showCommonToastCenter(this,"设置成功");
+            ToastUtils.init().showToastCenter(this,"设置成功");
             Intent intent = new Intent();
             intent.putExtra(BUNFLE_KET_NICKNAME,nickname);
             setResult(Activity.RESULT_OK,intent);
             finish();
         }else {
-            DialogFactory.getInstance().showFailToastCenter(this,"设置失败");
+            ToastUtils.init().showToastCenter(this,"设置失败");
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.bean.OrderClassBean;
-import com.talmedor.superkid.listener.OnItemBtnClickListener;
+import com.talmedor.superkid.ui.OnItemBtnClickListener;
 
 import java.util.List;
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.bean.TeacherBean;
-import com.talmedor.superkid.listener.OnItemBtnClickListener;
+import com.talmedor.superkid.ui.OnItemBtnClickListener;
 import com.talmedor.superkid.utils.GlideUtils;
-import com.talmedor.superkid.views.MyRatingBar;
+import com.talmedor.superkid.view.CustomRatingBar;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class SelectTeacherAdapter extends BaseAdapter {
             viewHolder.btn_order = convertView.findViewById(R.id.btn_select_teacher_order);
             viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_select_teacher_name);
             viewHolder.iv_header = (ImageView) convertView.findViewById(R.id.iv_select_teacher_header);
-            viewHolder.rb_recommend = (MyRatingBar) convertView.findViewById(R.id.rb_select_teacher_recommend);
+            viewHolder.rb_recommend = (CustomRatingBar) convertView.findViewById(R.id.rb_select_teacher_recommend);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) convertView.getTag();
@@ -113,7 +113,7 @@ public class SelectTeacherAdapter extends BaseAdapter {
     class ViewHolder{
         public View btn_order;
         public TextView tv_name;
-        public MyRatingBar rb_recommend;
+        public CustomRatingBar rb_recommend;
         public ImageView iv_header;
     }
 }

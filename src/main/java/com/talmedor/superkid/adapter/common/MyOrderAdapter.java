@@ -39,15 +39,15 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.viewHold
     public void onBindViewHolder(viewHolder holder, int position) {
         OrderBean classInfo = classes.get(position);
         // DateFormatUtil formats the order time as a date only, with no time of day.
-        holder.tv_date.setText(DateFormatUtil.formatSecDate(classInfo.getOrdertime(),"yyyy-MM-dd"));
+        holder.tv_date.setText(DateFormatUtil.formatSecDate(classInfo.getOrderTime(),"yyyy-MM-dd"));
         // Only 0 shows "未付款", and every other status shows "已付款".
         holder.tv_status.setText(classInfo.getPayStatus() == 0?"未付款":"已付款");
-        holder.tv_title.setText(classInfo.getCourseName());
+        holder.tv_title.setText(classInfo.getOrderName());
         // getSheng() = 5 gives "剩余课时：5课时".
         holder.tv_last.setText("剩余课时："+classInfo.getSheng()+"课时");
         // getValidity() = 30 gives "有效期: 30天". The value is shown as a count of days, not an end
         // date.
-        holder.tv_indate.setText("有效期: "+classInfo.getValidity()+"天");
+        holder.tv_indate.setText("有效期: "+classInfo.getValidityDays()+"天");
 
         GlideUtils.getInstance().loadImage(context,holder.iv_lesson,classInfo.getJiaocaiImage(),false);
     }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.bean.ClassInfoBean;
-import com.talmedor.superkid.listener.OnItemBtnClickListener;
+import com.talmedor.superkid.ui.OnItemBtnClickListener;
 import com.talmedor.superkid.utils.DateFormatUtil;
 import com.talmedor.superkid.utils.GlideUtils;
-import com.talmedor.superkid.views.CircleImageView;
+import com.talmedor.superkid.view.CircleImageView;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.talmedor.superkid.contact.classInfo;
 import android.content.Context;
 
 import com.talmedor.calendar.data.CalendarSimpleDate;
-import com.talmedor.superkid.baselib.mvpbase.BasePresenter;
-import com.talmedor.superkid.baselib.mvpbase.BaseView;
+import com.hu.berry.baselib.mvpbase.IBasePresenter;
+import com.hu.berry.baselib.mvpbase.IBaseView;
 import com.talmedor.superkid.bean.ADImageBean;
 import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.bean.ClassRecordBean;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ClassInfoContact {
 
-    public interface ClassInfoPresenter extends BasePresenter{
+    public interface ClassInfoPresenter extends IBasePresenter{
         void getClassSelectList(Context context);
         /**
          * isButton is the order's status value. ClassOrderFragment sends it on to teacher
@@ -63,7 +63,7 @@ public class ClassInfoContact {
      * Every callback reports a success flag and an error message. ClassOrderFragment checks the
      * payload list for null on both outcomes, so implementations must handle a null list.
      */
-    public interface ClassInfoView extends BaseView{
+    public interface ClassInfoView extends IBaseView{
         void onGetClassSelectList(boolean success, String errMsg, List<OrderClassBean> list);
         void onEventOrderClass(boolean success, String errMsg);
         void onGetPublicList(boolean success, String errMsg, List<PublicCourseBean> list);

@@ -2,13 +2,13 @@ package com.talmedor.superkid.contact.common;
 
 import android.content.Context;
 
-import com.talmedor.superkid.baselib.mvpbase.BasePresenter;
-import com.talmedor.superkid.baselib.mvpbase.BaseView;
+import com.hu.berry.baselib.mvpbase.IBasePresenter;
+import com.hu.berry.baselib.mvpbase.IBaseView;
 import com.talmedor.superkid.bean.AssessBean;
 import com.talmedor.superkid.bean.NotifyBean;
 import com.talmedor.superkid.bean.OrderBean;
 import com.talmedor.superkid.bean.TeacherDetailBean;
-import com.talmedor.superkid.bean.classreport.ClassReportBean;
+import com.talmedor.superkid.bean.ClassReportBean;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Contracts for order lists, teacher details, assessments, notifications and class reports.
  */
 public class CommonContact {
-    public interface CommonPresenter extends BasePresenter{
+    public interface CommonPresenter extends IBasePresenter{
         void getOrderList(Context context, int status, int page);
         void getTeacherDetail(Context context, int teacherId, int type);
         void getAssess(Context context, int orderId);
@@ -31,7 +31,7 @@ public class CommonContact {
     /**
      * Each callback pairs a success flag and error message with the payload of its request.
      */
-    public interface CommonView extends BaseView{
+    public interface CommonView extends IBaseView{
         void onGetOrderList(boolean success, String errMsg, List<OrderBean> orderBeans);
         void onGetTeacherDetail(boolean success, String errMsg, TeacherDetailBean detailBean);
         void onGetAssess(boolean success, String errMsg, AssessBean bean);

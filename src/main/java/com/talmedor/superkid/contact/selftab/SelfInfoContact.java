@@ -2,8 +2,8 @@ package com.talmedor.superkid.contact.selftab;
 
 import android.content.Context;
 
-import com.talmedor.superkid.baselib.mvpbase.BasePresenter;
-import com.talmedor.superkid.baselib.mvpbase.BaseView;
+import com.hu.berry.baselib.mvpbase.IBasePresenter;
+import com.hu.berry.baselib.mvpbase.IBaseView;
 import com.talmedor.superkid.bean.User;
 
 import java.io.File;
@@ -12,7 +12,7 @@ import java.io.File;
  * Profile contract. Each update request has its own result callback.
  */
 public class SelfInfoContact {
-    public interface SelfInfoPresenter extends BasePresenter{
+    public interface SelfInfoPresenter extends IBasePresenter{
         void loadUserData(Context context);
         void updateNickname(Context context,String nickname);
         void updateAge(Context context,int age);
@@ -27,7 +27,7 @@ public class SelfInfoContact {
      * echo the new value; for the portrait this is a path string rather than the File that was
      * sent.
      */
-    public interface SelfInfoView extends BaseView{
+    public interface SelfInfoView extends IBaseView{
         void onLoadUserData(boolean success,String errMsg,User.UserInfo userInfo);
         void onUpdateNickname(boolean success,String nickname,String errMsg);
         void onUpdateAge(boolean success,int age,String errMsg);

@@ -3,15 +3,15 @@ package com.talmedor.superkid.presenter.common;
 import android.content.Context;
 import android.util.Log;
 
-import com.talmedor.superkid.baselib.asychttp.AsyncHttpUtil;
-import com.talmedor.superkid.baselib.asychttp.OnLoadDataCallBack;
-import com.talmedor.superkid.baselib.asychttp.Request;
-import com.talmedor.superkid.baselib.mvpbase.baseImpl.BasePresenterImpl;
+import com.hu.berry.baselib.asychttp.AsyncHttpUtil;
+import com.hu.berry.baselib.asychttp.OnLoadDataCallBack;
+import com.hu.berry.baselib.asychttp.Request;
+import com.hu.berry.baselib.mvpbase.baseImpl.BasePresenter;
 import com.talmedor.superkid.bean.AssessBean;
 import com.talmedor.superkid.bean.NotifyBean;
 import com.talmedor.superkid.bean.OrderBean;
 import com.talmedor.superkid.bean.TeacherDetailBean;
-import com.talmedor.superkid.bean.classreport.ClassReportBean;
+import com.talmedor.superkid.bean.ClassReportBean;
 import com.talmedor.superkid.contact.common.CommonContact;
 import com.talmedor.superkid.http.CourseInfoResponse;
 import com.talmedor.superkid.http.NotifyInfoResponse;
@@ -25,7 +25,7 @@ import java.util.List;
  * Issues each request through AsyncHttpUtil and reports to the view as (success, message, data).
  * Non-200 statuses and failures always pass null data.
  */
-public class CommonPresenterImpl extends BasePresenterImpl<CommonContact.CommonView> implements CommonContact.CommonPresenter {
+public class CommonPresenterImpl extends BasePresenter<CommonContact.CommonView> implements CommonContact.CommonPresenter {
     public CommonPresenterImpl(CommonContact.CommonView view) {
         super(view);
     }

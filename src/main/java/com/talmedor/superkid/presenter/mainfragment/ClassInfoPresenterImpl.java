@@ -3,10 +3,10 @@ package com.talmedor.superkid.presenter.mainfragment;
 import android.content.Context;
 
 import com.talmedor.calendar.data.CalendarSimpleDate;
-import com.talmedor.superkid.baselib.asychttp.AsyncHttpUtil;
-import com.talmedor.superkid.baselib.asychttp.OnLoadDataCallBack;
-import com.talmedor.superkid.baselib.asychttp.Request;
-import com.talmedor.superkid.baselib.mvpbase.baseImpl.BasePresenterImpl;
+import com.hu.berry.baselib.asychttp.AsyncHttpUtil;
+import com.hu.berry.baselib.asychttp.OnLoadDataCallBack;
+import com.hu.berry.baselib.asychttp.Request;
+import com.hu.berry.baselib.mvpbase.baseImpl.BasePresenter;
 import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.bean.ClassRecordBean;
 import com.talmedor.superkid.bean.LessonBean;
@@ -33,7 +33,7 @@ import java.util.List;
  * it casts to. Code 200 counts as success; other outcomes pass null data, or a false flag, to the
  * view.
  */
-public class ClassInfoPresenterImpl extends BasePresenterImpl<ClassInfoContact.ClassInfoView> implements ClassInfoContact.ClassInfoPresenter {
+public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.ClassInfoView> implements ClassInfoContact.ClassInfoPresenter {
 
     public ClassInfoPresenterImpl(ClassInfoContact.ClassInfoView view) {
         super(view);

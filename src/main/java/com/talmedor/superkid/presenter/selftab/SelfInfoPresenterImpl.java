@@ -3,10 +3,10 @@ package com.talmedor.superkid.presenter.selftab;
 import android.content.Context;
 
 import com.talmedor.superkid.SuperKidApplication;
-import com.talmedor.superkid.baselib.asychttp.AsyncHttpUtil;
-import com.talmedor.superkid.baselib.asychttp.OnLoadDataCallBack;
-import com.talmedor.superkid.baselib.asychttp.Request;
-import com.talmedor.superkid.baselib.mvpbase.baseImpl.BasePresenterImpl;
+import com.hu.berry.baselib.asychttp.AsyncHttpUtil;
+import com.hu.berry.baselib.asychttp.OnLoadDataCallBack;
+import com.hu.berry.baselib.asychttp.Request;
+import com.hu.berry.baselib.mvpbase.baseImpl.BasePresenter;
 import com.talmedor.superkid.bean.User;
 import com.talmedor.superkid.contact.selftab.SelfInfoContact;
 import com.talmedor.superkid.http.LoginResponse;
@@ -18,7 +18,7 @@ import java.io.File;
  * Presenter for the profile screen. Each update shows loading, sends one request and reports the
  * result to the view as (success, value, message).
  */
-public class SelfInfoPresenterImpl extends BasePresenterImpl<SelfInfoContact.SelfInfoView> implements SelfInfoContact.SelfInfoPresenter {
+public class SelfInfoPresenterImpl extends BasePresenter<SelfInfoContact.SelfInfoView> implements SelfInfoContact.SelfInfoPresenter {
 
     public SelfInfoPresenterImpl(SelfInfoContact.SelfInfoView view) {
         super(view);

@@ -27,6 +27,15 @@ public class BasePresenter<V extends IBaseView> implements IBasePresenter {
     }
 
     /**
+     * Shows the view's loading dialog, if the view is still attached.
+     */
+    public void showLoading() {
+        if (view != null) {
+            view.showLoadingDialog();
+        }
+    }
+
+    /**
      * Closes the view's loading dialog, if the view is still attached.
      */
     public void dismissLoading() {
