@@ -194,6 +194,14 @@ public final class ApiServer {
         routeB("/user/User/updatePwd", s::bUpdatePassword);
         routeB("/user/User/myOrder", s::bOrderList);
         routeB("/user/User/lists", s::bNotifyList);
+        routeB("/course/Course/selClass", s::bTeacherList);
+        routeB("/course/Course/selCourse", s::bDateStatus);
+        routeB("/course/Course/fast_select_calendar", s::bTeacherTimes);
+        routeB("/course/Course/check_yuyue_time", s::bCheckTime);
+        routeB("/course/Course/yuyue", s::bOrderClass);
+        routeB("/course/Course/userRecords", s::bOrderedClasses);
+        routeB("/course/Course/pause_course", s::bDropClass);
+        routeB("/course/Course/special_pause", s::bDropPublic);
     }
 
     // ------------------------------------------------------------------ HTTP

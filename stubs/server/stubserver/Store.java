@@ -67,6 +67,13 @@ public final class Store {
             return files.get(name);
         }
 
+        /** These params with more (or other) values: name, value, name, value... */
+        Params with(Object... nameValues) {
+            Map<String, String> more = new LinkedHashMap<String, String>(map);
+            for (int i = 0; i < nameValues.length; i += 2) more.put((String) nameValues[i], String.valueOf(nameValues[i + 1]));
+            return new Params(more, files);
+        }
+
         public String str(String name) {
             String v = map.get(name);
             return v == null ? null : v.trim();
@@ -123,6 +130,7 @@ public final class Store {
 
     static final class Teacher {
         int id, gender; // 1 male, 2 female
+        float stars;
         String name, image, school, info, video;
         List<String> photos = new ArrayList<String>();
         Set<Integer> labels = new LinkedHashSet<Integer>();
@@ -363,6 +371,7 @@ public final class Store {
             t.id = j.getIntValue("id");
             t.name = j.getString("name");
             t.gender = j.getIntValue("gender");
+            t.stars = j.getFloatValue("stars");
             t.image = j.getString("image");
             t.school = j.getString("school");
             t.info = j.getString("info");
@@ -1929,6 +1938,112 @@ public final class Store {
             arr.add(j);
         }
         return new Object[]{"获取成功", arr};
+    }
+
+    /** TeacherBean of a package's teachers, with id = the package (order id) and recmedal = stars. */
+    Object[] bTeacherList(Params p) {
+        int orderId = p.reqInt("orderid", "课包id不能为空");
+        myPack(user(p), orderId);
+        JSONArray arr = (JSONArray) ((JSONObject) teacherList(p.with("order_id", orderId))[1]).get("data");
+        for (Object o : arr) {
+            JSONObject j = (JSONObject) o;
+            j.put("id", orderId);
+            j.put("recmedal", teachers.get(j.getIntValue("teacherId")).stars);
+        }
+        return new Object[]{"获取成功", arr};
+    }
+
+    /**
+     * The month's marks: time (yyyy-MM-dd), is (1 booked, 2 taken place), is_reserve (1 bookable);
+     * of a teacher for a package, or (tid 0) of the user's own classes.
+     */
+    Object[] bDateStatus(Params p) {
+        int teacherId = p.optInt("tid", 0), orderId = p.optInt("orderid", 0);
+        Object[] days = teacherId == 0 ? monthClasses(p)
+                : teacherDays(p.with("order_id", orderId, "teacher_id", teacherId));
+        JSONArray arr = new JSONArray();
+        for (Object o : (JSONArray) ((JSONObject) days[1]).get("data")) {
+            JSONObject d = (JSONObject) o, j = obj();
+            int type = d.getIntValue("type"); // 1 taken place, 2 booked, 3 bookable, 4 full
+            j.put("time", d.getString("days_date"));
+            j.put("is", type == 1 ? 2 : type == 2 ? 1 : 0);
+            j.put("is_reserve", type == 3 ? 1 : 0);
+            j.put("userid", teacherId);
+            j.put("orderid", String.valueOf(orderId));
+            arr.add(j);
+        }
+        return new Object[]{"获取成功", arr};
+    }
+
+    /** TeacherTimeBean of the teacher's free hours on a day; chargeid 2 books at once (no textbook). */
+    Object[] bTeacherTimes(Params p) {
+        int teacherId = p.reqInt("tid", "老师id不能为空"), orderId = p.reqInt("orderid", "课包id不能为空");
+        JSONObject hours = (JSONObject) teacherHours(p.with("order_id", orderId, "teacher_id", teacherId,
+                "days_date", p.reqStr("date", "请选择日期")))[1];
+        JSONArray arr = new JSONArray();
+        for (Object o : hours.getJSONArray("data")) {
+            JSONObject h = (JSONObject) o;
+            if (h.getIntValue("type") != 3) continue;
+            JSONObject j = obj();
+            j.put("id", h.getIntValue("calendarId"));
+            j.put("tid", teacherId);
+            j.put("orderid", String.valueOf(orderId));
+            j.put("chargeid", h.getIntValue("isReserve") == 1 ? 2 : 1);
+            j.put("nickname", teachers.get(teacherId).name);
+            j.put("ymd", hours.getString("days_date"));
+            j.put("time", h.getString("timeString"));
+            arr.add(j);
+        }
+        return new Object[]{"获取成功", arr};
+    }
+
+    Object[] bCheckTime(Params p) {
+        return checkTime(p.with("calendar_id", p.reqInt("timeid", "请选择上课时间")));
+    }
+
+    /** Books the slot (timeid) with the teacher for the package; lessonid 0 takes a direct package's lesson. */
+    Object[] bOrderClass(Params p) {
+        return reserveClass(p.with("order_id", p.reqInt("orderid", "课包id不能为空"), "teacher_id", p.reqInt("tid", "老师id不能为空"),
+                "calendar_id", p.reqInt("timeid", "请选择上课时间"), "material_id", p.optInt("lessonid", 0)));
+    }
+
+    /**
+     * ClassInfoBean of the booked classes not yet over (date "") or of a day (y-M-d), with chargeid
+     * (41 public, 2 a direct package's, else 1), courseName, jiaocaiImage, materialUrl, status
+     * (1 to come, 2 under way, 3 over) and videoUrl.
+     */
+    Object[] bOrderedClasses(Params p) {
+        Account a = user(p);
+        LocalDate day = p.has("date") ? parseDay(p.str("date")) : null;
+        JSONArray arr = new JSONArray();
+        for (Chapter c : chaptersOf(a)) {
+            if (c.chapterStatus != 1 || (day == null ? finished(c) : !dayOf(c.start).equals(day))) continue;
+            JSONObject j = classInfoJson(c);
+            Pack pk = packs.get(c.packId);
+            Lesson le = lessons.get(c.lessonId);
+            j.put("chargeid", c.publicId != 0 ? 41 : pk != null && pk.direct ? 2 : 1);
+            j.put("courseName", nz(c.className));
+            j.put("jiaocaiImage", abs(le != null ? le.image : pk != null ? pk.image : null));
+            j.put("materialUrl", abs(coursewareUrl(c)));
+            j.put("status", now() < c.start ? 1 : finished(c) ? 3 : 2);
+            j.put("videoUrl", le == null ? "" : abs(le.video));
+            arr.add(j);
+        }
+        return new Object[]{"获取成功", arr};
+    }
+
+    /** Cancels a booked class (not a public one), by the rules of pauseClass. */
+    Object[] bDropClass(Params p) {
+        int id = p.reqInt("id", "课程id不能为空");
+        if (myChapter(user(p), id).publicId != 0) throw new ApiError(NOT_FOUND, "课程不存在");
+        return pauseClass(p.with("chapter_id", id));
+    }
+
+    /** Cancels a public class sign-up, by the rules of pauseClass. */
+    Object[] bDropPublic(Params p) {
+        int id = p.reqInt("id", "公开课id不能为空");
+        if (myChapter(user(p), id).publicId == 0) throw new ApiError(NOT_FOUND, "公开课不存在");
+        return pauseClass(p.with("chapter_id", id));
     }
 
     static JSONObject parseSeed(String text) {

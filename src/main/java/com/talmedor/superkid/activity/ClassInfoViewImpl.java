@@ -1,15 +1,14 @@
 package com.talmedor.superkid.activity;
 
 import com.talmedor.superkid.ui.UIBarBaseActivity;
-import com.talmedor.calendar.data.CalendarSimpleDate;
-import com.talmedor.superkid.bean.ADImageBean;
+import com.talmedor.superkid.calendar.data.CalendarSimpleDate;
+import com.talmedor.superkid.bean.BannerBean;
 import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.bean.ClassRecordBean;
 import com.talmedor.superkid.bean.LessonBean;
 import com.talmedor.superkid.bean.LiveRoomBean;
-import com.talmedor.superkid.bean.OrderClassBean;
-import com.talmedor.superkid.bean.PublicCourseBean;
-import com.talmedor.superkid.bean.SimpleClassInfoBean;
+import com.talmedor.superkid.bean.ClassOrderBean;
+import com.talmedor.superkid.bean.PublicClassBean;
 import com.talmedor.superkid.bean.TeacherBean;
 import com.talmedor.superkid.bean.TeacherTimeBean;
 import com.talmedor.superkid.bean.TextBookBean;
@@ -43,7 +42,7 @@ public abstract class ClassInfoViewImpl
      * before using the payload.
      */
     @Override
-    public void onGetADImages(boolean result, String msg, List<ADImageBean> data) {
+    public void onGetADImages(boolean result, String msg, List<BannerBean> data) {
     }
 
     @Override
@@ -51,7 +50,7 @@ public abstract class ClassInfoViewImpl
     }
 
     @Override
-    public void onGetClassSelectList(boolean result, String msg, List<OrderClassBean> classList) {
+    public void onGetClassSelectList(boolean result, String msg, List<ClassOrderBean> classList) {
     }
 
     @Override
@@ -95,7 +94,7 @@ public abstract class ClassInfoViewImpl
     }
 
     @Override
-    public void onGetPublicList(boolean result, String msg, List<PublicCourseBean> publicCourseList) {
+    public void onGetPublicList(boolean result, String msg, List<PublicClassBean> publicCourseList) {
     }
 
     @Override
@@ -115,6 +114,6 @@ public abstract class ClassInfoViewImpl
      * classes.
      */
     @Override
-    public void onGetClassToday(boolean result, String msg, List<SimpleClassInfoBean> classInfoToday) {
+    public void onGetClassToday(boolean result, String msg, List<ClassInfoBean> classInfoToday) {
     }
 }

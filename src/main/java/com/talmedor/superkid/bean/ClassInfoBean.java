@@ -20,6 +20,13 @@ public class ClassInfoBean {
     private List<DocumentBean> materialUrls;
     // pre-class material
     private List<DocumentBean> preMaterialUrls;
+    // version B's booked classes (SelfMyClassActivity): 41 public class; its course, textbook image, courseware and video; 1 booked
+    private int chargeid;
+    private String courseName;
+    private String jiaocaiImage;
+    private String materialUrl;
+    private int status;
+    private String videoUrl;
 
     public int getChapterId() {
         return chapterId;
@@ -91,5 +98,53 @@ public class ClassInfoBean {
 
     public void setPreMaterialUrls(List<DocumentBean> preMaterialUrls) {
         this.preMaterialUrls = preMaterialUrls;
+    }
+
+    public int getChargeid() {
+        return chargeid;
+    }
+
+    public void setChargeid(int chargeid) {
+        this.chargeid = chargeid;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
+    }
+
+    public String getJiaocaiImage() {
+        return jiaocaiImage;
+    }
+
+    public void setJiaocaiImage(String jiaocaiImage) {
+        this.jiaocaiImage = jiaocaiImage;
+    }
+
+    public String getMaterialUrl() {
+        return materialUrl;
+    }
+
+    public void setMaterialUrl(String materialUrl) {
+        this.materialUrl = materialUrl;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 }

@@ -26,6 +26,8 @@ public class ClassOrderBean {
     private String orderImg;
     @JSONField(name = "type")
     private int orderType;
+    // version B's booking tab: the package's state (1, 2, 4 bookable)
+    private int isButton;
 
     public int getOrderId() {
         return orderId;
@@ -84,5 +86,13 @@ public class ClassOrderBean {
 
     public void setOrderImg(String orderImg) {
         this.orderImg = orderImg;
+    }
+
+    public int getIsButton() {
+        return isButton;
+    }
+
+    public void setIsButton(int isButton) {
+        this.isButton = isButton;
     }
 }

@@ -83,6 +83,9 @@ public class ClassRecordBean implements Serializable {
     //课前材料
     @JSONField(name = "pre_material_data")
     private List<DocumentBean> preMaterialUrls;
+    // version B's record list: the package kind, and 1 when the teacher's comment is shown
+    private int chargeid;
+    private int showOrNot;
 
 
     /**
@@ -273,5 +276,21 @@ public class ClassRecordBean implements Serializable {
 
     public void setPreMaterialUrls(List<DocumentBean> preMaterialUrls) {
         this.preMaterialUrls = preMaterialUrls;
+    }
+
+    public int getChargeid() {
+        return chargeid;
+    }
+
+    public void setChargeid(int chargeid) {
+        this.chargeid = chargeid;
+    }
+
+    public int getShowOrNot() {
+        return showOrNot;
+    }
+
+    public void setShowOrNot(int showOrNot) {
+        this.showOrNot = showOrNot;
     }
 }

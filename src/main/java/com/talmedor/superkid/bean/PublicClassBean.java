@@ -16,6 +16,8 @@ public class PublicClassBean implements Serializable {
     private String startTime;
     private String teacherName;
     private String teacherImage;
+    // version B's public-class choice: the package that signs up
+    private String orderid;
 
     public int getProductId() {
         return productId;
@@ -79,5 +81,13 @@ public class PublicClassBean implements Serializable {
 
     public void setTeacherImage(String teacherImage) {
         this.teacherImage = teacherImage;
+    }
+
+    public String getOrderid() {
+        return orderid;
+    }
+
+    public void setOrderid(String orderid) {
+        this.orderid = orderid;
     }
 }

@@ -10,6 +10,9 @@ public class TeacherBean {
     private String teacherImage;
     // 1 followed
     private int isCollection;
+    // version B's teacher choice: the package it books (order id), and the teacher's stars
+    private int id;
+    private float recmedal;
 
     public int getTeacherId() {
         return teacherId;
@@ -41,5 +44,21 @@ public class TeacherBean {
 
     public void setIsCollection(int isCollection) {
         this.isCollection = isCollection;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public float getRecmedal() {
+        return recmedal;
+    }
+
+    public void setRecmedal(float recmedal) {
+        this.recmedal = recmedal;
     }
 }

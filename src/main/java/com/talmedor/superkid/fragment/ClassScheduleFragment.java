@@ -26,16 +26,22 @@ import android.widget.TextView;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.talmedor.calendar.data.CalendarSimpleDate;
-import com.talmedor.calendar.utils.DateUtils;
+import com.talmedor.superkid.calendar.data.CalendarSimpleDate;
+import com.talmedor.superkid.calendar.utils.DateUtils;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.SuperKidApplication;
 import com.talmedor.superkid.ui.activity.CommonWebActivity;
 import com.talmedor.superkid.adapter.main.ClassOfTodayAdapter;
-import com.talmedor.superkid.bean.ADImageBean;
+import com.talmedor.superkid.bean.BannerBean;
 import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.bean.LiveRoomBean;
-import com.talmedor.superkid.bean.SimpleClassInfoBean;
+import com.talmedor.superkid.bean.ClassOrderBean;
+import com.talmedor.superkid.bean.PublicClassBean;
+import com.talmedor.superkid.bean.TeacherBean;
+import com.talmedor.superkid.bean.TextBookBean;
+import com.talmedor.superkid.bean.ClassRecordBean;
+import com.talmedor.superkid.bean.LessonBean;
+import com.talmedor.superkid.bean.TeacherTimeBean;
 import com.talmedor.superkid.configs.Const;
 import com.talmedor.superkid.contact.classInfo.ClassInfoContact;
 import com.talmedor.superkid.ui.OnItemBtnClickListener;
@@ -65,7 +71,7 @@ import us.zoom.sdk.ZoomSDKInitializeListener;
  * Schedule tab: an ad carousel, a calendar marked with booked and attended days, today's lessons,
  * and entry into live lessons or replays through Zoom or the other live-room type.
  */
-public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.ClassInfoPresenter> implements View.OnClickListener, MeetingServiceListener, ZoomSDKInitializeListener,
+public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.ClassInfoPresenter> implements ClassInfoContact.ClassInfoView, View.OnClickListener, MeetingServiceListener, ZoomSDKInitializeListener,
         CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener {
 
     private View view;
@@ -79,9 +85,9 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
     private LinearLayout labelNone;
     private LinearLayout ll_point;
     private PagerAdapter adImageAdapter;
-    private List<ADImageBean> images;
+    private List<BannerBean> images;
     private ClassOfTodayAdapter mClassAdapter;
-    private List<SimpleClassInfoBean> mClassToday;
+    private List<ClassInfoBean> mClassToday;
     private Calendar clickDate;
     private LiveRoomBean liveRoomBean;
     private SwipeRefreshLayout refreshLayout;
@@ -204,9 +210,9 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
             public void onItemBtnClick(int clickType, int position) {
                 // getItem may return null for a stale position. clickType is not read, so every
                 // button asks for the live room.
-                SimpleClassInfoBean classInfoBean = mClassAdapter.getItem(position);
+                ClassInfoBean classInfoBean = mClassAdapter.getItem(position);
                 if(classInfoBean != null){
-                    int lessonId = classInfoBean.getId();
+                    int lessonId = classInfoBean.getChapterId();
                     presenter.getLiveRoomInfo(getActivity(), lessonId);
                 }
             }
@@ -230,7 +236,6 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
         return 1;
     }
 
-    @Override
     public int getLabel() {
         return R.string.navigation_class_schedule;
     }
@@ -240,19 +245,85 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
         return R.drawable.icon_nav_class_schedule;
     }
 
-    @Override
     public int getDescription() {
         return R.string.navigation_class_schedule;
     }
 
-    @Override
     public Fragment getFragment() {
         return null;
+    }
+
+    // The program's tab base (BaseFragment) asks for these; onCreateView and onViewCreated above
+    // inflate the layout and load it as version B's tab base did.
+    @Override
+    public int getLayoutID() {
+        return R.layout.fragmemt_class_schedule;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void firstLoad() {
     }
 
     @Override
     public ClassInfoContact.ClassInfoPresenter initPresenter() {
         return new ClassInfoPresenterImpl(this);
+    }
+
+    // The schedule's requests report only to the callbacks above; version B's tab base left these empty.
+    @Override
+    public void onGetClassSelectList(boolean success, String errMsg, List<ClassOrderBean> list) {
+    }
+
+    @Override
+    public void onEventOrderClass(boolean success, String errMsg) {
+    }
+
+    @Override
+    public void onGetPublicList(boolean success, String errMsg, List<PublicClassBean> list) {
+    }
+
+    @Override
+    public void onEventOrderPublic(boolean success, String errMsg) {
+    }
+
+    @Override
+    public void onEventDropPublic(boolean success, String errMsg) {
+    }
+
+    @Override
+    public void onGetTeacherList(boolean success, String errMsg, List<TeacherBean> list) {
+    }
+
+    @Override
+    public void onGetTextbookList(boolean success, String errMsg, List<TextBookBean> textBookBeanList) {
+    }
+
+    @Override
+    public void onGetRecordList(boolean success, String errMsg, List<ClassRecordBean> classRecordBeanList) {
+    }
+
+    @Override
+    public void onGetLessonList(boolean success, String errMsg, List<LessonBean> lessonList) {
+    }
+
+    @Override
+    public void onGetTeacherTime(boolean success, String errMsg, List<TeacherTimeBean> list) {
+    }
+
+    @Override
+    public void onRequestDuoBei(boolean success, String errMsg, int classId) {
+    }
+
+    @Override
+    public void onEventCheckTime(boolean success, String errMsg) {
+    }
+
+    @Override
+    public void onEventDropClass(boolean success, String errMsg) {
     }
 
     @Override
@@ -265,7 +336,7 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
     }
 
     @Override
-    public void onGetADImages(boolean result, String msg, List<ADImageBean> data) {
+    public void onGetADImages(boolean result, String msg, List<BannerBean> data) {
         // A failed or null result keeps the previous ads, dots and timer.
         if (result && data != null) {
             // The adapter and the dot builder read this same list, so it is filled before the dots
@@ -296,7 +367,7 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
 
                 @Override
                 public void onItemClick(ClassInfoBean classInfoBean) {
-                    int lessonId = classInfoBean.getId();
+                    int lessonId = classInfoBean.getChapterId();
                     presenter.getLiveRoomInfo(getActivity(), lessonId);
                 }
             }).show();
@@ -306,7 +377,7 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
     }
 
     @Override
-    public void onGetClassToday(boolean result, String msg, List<SimpleClassInfoBean> classInfoToday) {
+    public void onGetClassToday(boolean result, String msg, List<ClassInfoBean> classInfoToday) {
         if (result) {
             mClassToday.clear();
             // On success classInfoToday must not be null, or addAll throws.
@@ -490,11 +561,11 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
      */
     class AdImageAdapter extends PagerAdapter {
         private Context context;
-        private List<ADImageBean> images;
+        private List<BannerBean> images;
         private LayoutInflater mInflater;
         private ImageView iv_add_image;
 
-        public AdImageAdapter(Context context, List<ADImageBean> images) {
+        public AdImageAdapter(Context context, List<BannerBean> images) {
             this.images = images;
             this.mInflater = LayoutInflater.from(context);
             this.context = context;
@@ -516,7 +587,7 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = mInflater.inflate(R.layout.layout_item_ad_image, null);
             iv_add_image = view.findViewById(R.id.iv_ad_image);
-            String imageUrl = images.get(position).getImage();
+            String imageUrl = images.get(position).getUrl();
             // An empty image URL leaves the page without a loaded image.
             if (!TextUtils.isEmpty(imageUrl)) {
                 GlideUtils.getInstance().loadImage(context, iv_add_image, imageUrl, true);
@@ -525,10 +596,10 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
                 @Override
                 public void onClick(View v) {
                     // Ads without a link URL do nothing when tapped.
-                    if (!TextUtils.isEmpty(images.get(position).getUrl())) {
+                    if (!TextUtils.isEmpty(images.get(position).getRedirectUrl())) {
                         Intent intent = new Intent(getActivity(), CommonWebActivity.class);
                         intent.putExtra("title_extra", "推荐");
-                        intent.putExtra("url_extra", images.get(position).getUrl());
+                        intent.putExtra("url_extra", images.get(position).getRedirectUrl());
                         startActivity(intent);
                     }
                 }

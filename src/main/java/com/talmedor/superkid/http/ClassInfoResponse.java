@@ -6,15 +6,14 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.talmedor.calendar.data.CalendarSimpleDate;
-import com.talmedor.calendar.utils.CalendarUtils;
+import com.talmedor.superkid.calendar.data.CalendarSimpleDate;
+import com.talmedor.superkid.calendar.utils.CalendarUtils;
 import com.hu.berry.baselib.asychttp.Request;
-import com.talmedor.superkid.bean.ADImageBean;
+import com.talmedor.superkid.bean.BannerBean;
 import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.bean.ClassRecordBean;
-import com.talmedor.superkid.bean.OrderClassBean;
-import com.talmedor.superkid.bean.PublicCourseBean;
-import com.talmedor.superkid.bean.SimpleClassInfoBean;
+import com.talmedor.superkid.bean.ClassOrderBean;
+import com.talmedor.superkid.bean.PublicClassBean;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -25,14 +24,14 @@ import java.util.List;
  * until a response with the matching id has been handled.
  */
 public class ClassInfoResponse extends PostResponse {
-    private List<ADImageBean> images;
+    private List<BannerBean> images;
     private List<ClassInfoBean> classData;
-    private List<OrderClassBean> classList;
+    private List<ClassOrderBean> classList;
     private List<CalendarSimpleDate> dateList;
     private List<ClassRecordBean> recordList;
     private String publicOrderID;
-    private List<PublicCourseBean> publicCourseList;
-    private List<SimpleClassInfoBean> classInfoToday;
+    private List<PublicClassBean> publicCourseList;
+    private List<ClassInfoBean> classInfoToday;
 
     public ClassInfoResponse(Context context) {
         super(context);
@@ -44,11 +43,11 @@ public class ClassInfoResponse extends PostResponse {
         // Each id writes only its own field, and the other fields keep earlier values. An id not
         // listed here leaves every field untouched.
         if (request.getId() == 3) {
-            images = JSON.parseArray(resp.getJSONArray("data").toJSONString(), ADImageBean.class);
+            images = JSON.parseArray(resp.getJSONArray("data").toJSONString(), BannerBean.class);
         } else if (request.getId() == 2) {
             classData = JSON.parseArray(resp.getJSONArray("data").toJSONString(), ClassInfoBean.class);
         } else if (request.getId() == 4) {
-            classList = JSON.parseArray(resp.getJSONArray("data").toJSONString(), OrderClassBean.class);
+            classList = JSON.parseArray(resp.getJSONArray("data").toJSONString(), ClassOrderBean.class);
         } else if (request.getId() == 8) {
             try {
                 // If parsing throws, dateList keeps its previous value, which is null the first
@@ -63,20 +62,20 @@ public class ClassInfoResponse extends PostResponse {
             // For id 33, "data" is an object that holds "orderid" and a nested "data" array. The
             // order id is copied onto every course in that array.
             publicOrderID = resp.getJSONObject("data").getString("orderid");
-            publicCourseList = JSON.parseArray(resp.getJSONObject("data").getJSONArray("data").toJSONString(), PublicCourseBean.class);
+            publicCourseList = JSON.parseArray(resp.getJSONObject("data").getJSONArray("data").toJSONString(), PublicClassBean.class);
             // A null or empty course list skips the copy.
             if (publicCourseList != null && publicCourseList.size() > 0){
-                for (PublicCourseBean publicCourse : publicCourseList){
+                for (PublicClassBean publicCourse : publicCourseList){
                     publicCourse.setOrderid(publicOrderID);
                 }
             }
         }else if (request.getId() == 35) {
-            classInfoToday = JSON.parseArray(resp.getJSONArray("data").toJSONString(), SimpleClassInfoBean.class);
+            classInfoToday = JSON.parseArray(resp.getJSONArray("data").toJSONString(), ClassInfoBean.class);
 
         }
     }
 
-    public List<ADImageBean> getImages() {
+    public List<BannerBean> getImages() {
         return images;
     }
 
@@ -84,7 +83,7 @@ public class ClassInfoResponse extends PostResponse {
         return classData;
     }
 
-    public List<OrderClassBean> getClassList() {
+    public List<ClassOrderBean> getClassList() {
         return classList;
     }
 
@@ -138,11 +137,11 @@ public class ClassInfoResponse extends PostResponse {
         return recordList;
     }
 
-    public List<PublicCourseBean> getPublicCourseList() {
+    public List<PublicClassBean> getPublicCourseList() {
         return publicCourseList;
     }
 
-    public List<SimpleClassInfoBean> getClassInfoToday() {
+    public List<ClassInfoBean> getClassInfoToday() {
         return classInfoToday;
     }
 }

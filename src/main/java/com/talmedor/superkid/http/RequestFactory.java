@@ -1057,4 +1057,157 @@ public class RequestFactory {
         params.put("content", text);
         return postApi(context, COMMIT_ASSESS, params, 22, new EventResponse(context));
     }
+
+    // The requests of version B's class-info presenter (presenter/mainfragment/ClassInfoPresenterImpl).
+    // Its ClassInfoResponse is version B's (this package); the program's is in http.response.
+
+    private static Request postApi(Context context, String path, int id, Response response, Object... nameValues) {
+        CusRequestParams params = new CusRequestParams();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            params.put((String) nameValues[i], nameValues[i + 1]);
+        }
+        return postApi(context, path, params, id, response);
+    }
+
+    /**
+     * 获取广告图片
+     */
+    public static Request obtainGetADImagesRequest(Context context) {
+        return postApi(context, GET_AD_IMAGES, 3, new com.talmedor.superkid.http.ClassInfoResponse(context));
+    }
+
+    /**
+     * 获取预约记录
+     * @param date 某天 (y-M-d), "" 为全部
+     */
+    public static Request obtainGetClassDataRequest(Context context, String date) {
+        return postApi(context, GET_ORDERED_CLASS, 2, new com.talmedor.superkid.http.ClassInfoResponse(context), "date", date);
+    }
+
+    /**
+     * 获取当天预约的课
+     */
+    public static Request obtainGetClassToday(Context context) {
+        return postApi(context, GET_ORDERED_CLASS_TODAY, 35, new com.talmedor.superkid.http.ClassInfoResponse(context));
+    }
+
+    /**
+     * 获取班级列表 (已购课包)
+     */
+    public static Request obtainGetSelectClassListRequest(Context context) {
+        return postApi(context, GET_CLASSES_LIST, 4, new com.talmedor.superkid.http.ClassInfoResponse(context));
+    }
+
+    /**
+     * 获取老师列表
+     * @param orderId 课包id
+     * @param isButton 课包状态
+     */
+    public static Request obtainGetTeacherListRequest(Context context, int orderId, int isButton) {
+        return postApi(context, GET_TEACHER_LIST, 5, new TeacherInfoResponse(context), "orderid", orderId, "is_button", isButton);
+    }
+
+    /**
+     * 日历状态: 老师和课包为0时为用户自己的课
+     */
+    public static Request obtainGetDateInfoRequest(Context context, int teacherId, int orderId) {
+        return postApi(context, GET_DATE_CLASS_STATUS, 8, new com.talmedor.superkid.http.ClassInfoResponse(context),
+                "tid", teacherId, "orderid", orderId);
+    }
+
+    /**
+     * 获取该老师某天可预约的时间
+     * @param date y-M-d
+     */
+    public static Request obtainGetTeacherTimeRequest(Context context, int teacherId, int orderId, String date) {
+        return postApi(context, GET_TEACHER_TIMES, 7, new TeacherInfoResponse(context),
+                "tid", teacherId, "orderid", orderId, "date", date);
+    }
+
+    /**
+     * 获取上课记录
+     * @param type ServerConfig.RecordType
+     */
+    public static Request obtainGetRecordListRequest(Context context, int type) {
+        return postApi(context, GET_RECORD_LIST, 12, new com.talmedor.superkid.http.ClassInfoResponse(context), "type", type);
+    }
+
+    /**
+     * 获取教材类型
+     */
+    public static Request obtainGetTextbookRequest(Context context, int teacherId, String orderId, int timeId) {
+        return postApi(context, GET_TEXTBOOK_LIST, 9, new CourseInfoResponse(context),
+                "tid", teacherId, "orderid", orderId, "timeid", timeId);
+    }
+
+    /**
+     * 获取课程 (教材的课)
+     * @param isAll 2 全部, 1 推荐
+     */
+    public static Request obtainGetLessonsRequest(Context context, int teacherId, String orderId, int timeId,
+                                                  int bookId, int isAll) {
+        return postApi(context, GET_LESSONS_LIST, 10, new CourseInfoResponse(context),
+                "tid", teacherId, "orderid", orderId, "timeid", timeId, "catid", bookId, "is_all", isAll);
+    }
+
+    /**
+     * 预约课程
+     */
+    public static Request obtainOrderClassRequest(Context context, int chargeId, int timeId, int bookId,
+                                                  int teacherId, int lessonId, String orderId) {
+        return postApi(context, ORDER_CLASS, 20, new EventResponse(context), "chargeid", chargeId, "timeid", timeId,
+                "catid", bookId, "tid", teacherId, "lessonid", lessonId, "orderid", orderId);
+    }
+
+    /**
+     * 预检测时间
+     */
+    public static Request obtainCheckTimeRequest(Context context, int timeId) {
+        return postApi(context, CHECK_TIME, 26, new EventResponse(context), "timeid", timeId);
+    }
+
+    /**
+     * 取消预约课程
+     */
+    public static Request obtainDropClassRequest(Context context, int id) {
+        return postApi(context, DROP_CLASS, 21, new EventResponse(context), "id", id);
+    }
+
+    /**
+     * 取消预约公开课
+     */
+    public static Request obtainDropPublickRequest(Context context, int id) {
+        return postApi(context, DROP_PUBLIC, 25, new EventResponse(context), "id", id);
+    }
+
+    /**
+     * 获取公开课列表
+     */
+    public static Request obtainGetPublicListRequest(Context context, int orderId) {
+        return postApi(context, GET_PUBLIC_LIST, 33, new com.talmedor.superkid.http.ClassInfoResponse(context), "orderid", orderId);
+    }
+
+    /**
+     * 预约公开课
+     */
+    public static Request obtainOrderPublicRequest(Context context, String orderId, int courseId) {
+        return postApi(context, ORDER_PUBLIC, 24, new EventResponse(context), "orderid", orderId, "courseid", courseId);
+    }
+
+    /**
+     * 获取直播房间号
+     */
+    public static Request obtainGetLiveRoomRequest(Context context, int id) {
+        return postApi(context, GET_LIVE_ROOM_ID, 15, new LiveResponse(context), "id", id);
+    }
+
+    /**
+     * 多贝房间状态: a GET of the room's own address
+     */
+    public static Request obtainDuoBeiRequest(Context context, String url) {
+        Request request = Request.obtainGetRequest(context, url);
+        request.setId(23);
+        request.setResponse(new DuobeiResponse(context));
+        return request;
+    }
 }

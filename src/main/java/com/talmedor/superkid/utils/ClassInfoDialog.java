@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.haibin.calendarview.Calendar;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.bean.ClassInfoBean;
-import com.talmedor.superkid.bean.PublicCourseBean;
+import com.talmedor.superkid.bean.PublicClassBean;
 import com.talmedor.superkid.view.CircleImageView;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class ClassInfoDialog {
      * Outside touches do not close it, but back still does. dataList must not be null because
      * getCount() calls size().
      */
-    public Dialog createPublic(Context context, List<PublicCourseBean> dataList,
+    public Dialog createPublic(Context context, List<PublicClassBean> dataList,
                                OnPublicDialogClickListener listener) {
         if (context == null) return null;
 
@@ -197,10 +197,10 @@ public class ClassInfoDialog {
     class PublicInfoAdapter extends BaseAdapter {
 
         private Context context;
-        private List<PublicCourseBean> publicList;
+        private List<PublicClassBean> publicList;
         private OnPublicDialogClickListener clickListener;
 
-        public PublicInfoAdapter(Context context, List<PublicCourseBean> data) {
+        public PublicInfoAdapter(Context context, List<PublicClassBean> data) {
             this.context = context;
             publicList = data;
         }
@@ -211,7 +211,7 @@ public class ClassInfoDialog {
         }
 
         @Override
-        public PublicCourseBean getItem(int position) {
+        public PublicClassBean getItem(int position) {
             return publicList == null ? null : publicList.get(position);
         }
 
@@ -240,13 +240,12 @@ public class ClassInfoDialog {
 
             // Rows are recycled, so every field is rewritten on each bind to avoid showing another
             // row's data.
-            PublicCourseBean publicCourse = getItem(position);
-            viewHolder.tv_TName.setText(publicCourse.getTusername());
-            viewHolder.tv_name.setText(publicCourse.getCourseName());
-            viewHolder.tv_time.setText(DateFormatUtil.formatSecDate(publicCourse.getStartTime(),
-                    "MM月dd日 HH:mm"));
+            PublicClassBean publicCourse = getItem(position);
+            viewHolder.tv_TName.setText(publicCourse.getTeacherName());
+            viewHolder.tv_name.setText(publicCourse.getProductName());
+            viewHolder.tv_time.setText(publicCourse.getStartTime());
 
-            GlideUtils.getInstance().loadImage(context, viewHolder.iv_header, publicCourse.getFace(), false);
+            GlideUtils.getInstance().loadImage(context, viewHolder.iv_header, publicCourse.getTeacherImage(), false);
 
             // A new listener is set on each bind so a recycled row fires for its current position,
             // not the one it was built for.
@@ -323,8 +322,8 @@ public class ClassInfoDialog {
             }
 
             ClassInfoBean classInfoBean = getItem(position);
-            viewHolder.tv_className.setText(classInfoBean.getLessonName());
-            viewHolder.tv_classTime.setText(DateFormatUtil.formatSecDate(classInfoBean.getMonth(), "HH:mm"));
+            viewHolder.tv_className.setText(classInfoBean.getChapterName());
+            viewHolder.tv_classTime.setText(DateFormatUtil.formatSecDate(classInfoBean.getStartTime(), "HH:mm"));
 
             //收费类型为43且状态为3时隐藏按钮
             if (classInfoBean.getChargeid() == 43 && classInfoBean.getStatus() == 3) {
@@ -362,7 +361,7 @@ public class ClassInfoDialog {
     }
 
     public interface OnPublicDialogClickListener {
-        void onItemClick(PublicCourseBean publicCourse);
+        void onItemClick(PublicClassBean publicCourse);
     }
 
 

@@ -10,6 +10,7 @@ import com.talmedor.superkid.ui.activity.LoginActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
 import com.talmedor.superkid.ui.activity.register.RegCodeActivity;
 import com.talmedor.superkid.ui.activity.register.RegPhoneActivity;
+import com.talmedor.superkid.ui.activity.register.RegSetPWDActivity;
 
 /** Steps shared by the account jobs (log in, register, forgot password). */
 final class AccountSteps {
@@ -43,5 +44,31 @@ final class AccountSteps {
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
         idle();
+    }
+
+    /** Register from the login screen (phone, SMS code, password twice), then log in. */
+    static void registerAndLogIn(MainActivity main, String phone, String password) {
+        main.findViewById(R.id.rl_tab3).performClick();
+        idle();
+        clickVisible(main, R.id.btn_login);
+        LoginActivity login = next(main, LoginActivity.class);
+        login.findViewById(R.id.tv_register).performClick();
+        RegPhoneActivity regPhone = next(login, RegPhoneActivity.class);
+        ((TextView) regPhone.findViewById(R.id.et_reg_name)).setText(phone);
+        regPhone.findViewById(R.id.radio_agreement).performClick();
+        regPhone.findViewById(R.id.btn_next).performClick();
+        RegCodeActivity regCode = next(regPhone, RegCodeActivity.class);
+        regCode.findViewById(R.id.btn_send).performClick();
+        waitUntil("the SMS code", () -> server().lastSmsCode(phone, 1) != null);
+        ((TextView) regCode.findViewById(R.id.et_reg_code)).setText(server().lastSmsCode(phone, 1));
+        regCode.findViewById(R.id.radio_agreement).performClick();
+        regCode.findViewById(R.id.btn_next).performClick();
+        RegSetPWDActivity setPwd = nextAfterReply(regCode, RegSetPWDActivity.class);
+        ((TextView) setPwd.findViewById(R.id.et_reg_password)).setText(password);
+        ((TextView) setPwd.findViewById(R.id.et_reg_password2)).setText(password);
+        setPwd.findViewById(R.id.btn_next).performClick();
+        LoginActivity again = nextAfterReply(setPwd, LoginActivity.class);
+        logIn(again, phone, password);
+        waitUntil("login", again::isFinishing);
     }
 }

@@ -1,6 +1,8 @@
 package com.talmedor.superkid.jobs;
 
 import static com.talmedor.superkid.AppDriver.*;
+import static com.talmedor.superkid.jobs.AccountSteps.registerAndLogIn;
+import static com.talmedor.superkid.jobs.BookingSteps.*;
 import static com.talmedor.superkid.jobs.ScheduleSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -249,32 +251,6 @@ public class BookClassTest {
 
     // ------------------------------------------------------------------ steps
 
-    /** Register from the login screen (phone, SMS code, password twice), then log in. */
-    private static void registerAndLogIn(MainActivity main, String phone, String password) {
-        main.findViewById(R.id.rl_tab3).performClick();
-        idle();
-        clickVisible(main, R.id.btn_login);
-        LoginActivity login = next(main, LoginActivity.class);
-        login.findViewById(R.id.tv_register).performClick();
-        RegPhoneActivity regPhone = next(login, RegPhoneActivity.class);
-        ((TextView) regPhone.findViewById(R.id.et_reg_name)).setText(phone);
-        regPhone.findViewById(R.id.radio_agreement).performClick();
-        regPhone.findViewById(R.id.btn_next).performClick();
-        RegCodeActivity regCode = next(regPhone, RegCodeActivity.class);
-        regCode.findViewById(R.id.btn_send).performClick();
-        waitUntil("the SMS code", () -> server().lastSmsCode(phone, 1) != null);
-        ((TextView) regCode.findViewById(R.id.et_reg_code)).setText(server().lastSmsCode(phone, 1));
-        regCode.findViewById(R.id.radio_agreement).performClick();
-        regCode.findViewById(R.id.btn_next).performClick();
-        RegSetPWDActivity setPwd = nextAfterReply(regCode, RegSetPWDActivity.class);
-        ((TextView) setPwd.findViewById(R.id.et_reg_password)).setText(password);
-        ((TextView) setPwd.findViewById(R.id.et_reg_password2)).setText(password);
-        setPwd.findViewById(R.id.btn_next).performClick();
-        LoginActivity again = nextAfterReply(setPwd, LoginActivity.class);
-        logIn(again, phone, password);
-        waitUntil("login", again::isFinishing);
-    }
-
     /** The booking tab, the package's "我要预约": the teacher list. */
     private static TeacherListActivity openTeachers(MainActivity main, String pack) {
         main.findViewById(R.id.rl_tab1).performClick();
@@ -346,60 +322,6 @@ public class BookClassTest {
 
     private static RecyclerView hours() {
         return popup().getContentView().findViewById(R.id.recycle_select_hour);
-    }
-
-    private static Dialog shownDialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && text(d.getWindow().getDecorView()).contains(text)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    private static boolean dialogShowing(String text) {
-        return shownDialog(text) != null;
-    }
-
-    private static Dialog lastDialog;
-
-    /** Waits for a shown dialog with the text (the update notice may show over it) and returns its text. */
-    private static String dialogWith(String text) {
-        waitUntil("a dialog with " + text, () -> dialogShowing(text));
-        lastDialog = shownDialog(text);
-        return text(lastDialog.getWindow().getDecorView());
-    }
-
-    private static void clickDialog(int id) {
-        lastDialog.findViewById(id).performClick();
-        idle();
-    }
-
-    /** The laid-out item view at the adapter position. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("row " + position + " not laid out", holder);
-        return holder.itemView;
-    }
-
-    /** The first item view whose texts contain the text. */
-    private static View row(View list, String text) {
-        RecyclerView recycler = (RecyclerView) list;
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            View item = row(recycler, i);
-            if (text(item).contains(text)) {
-                return item;
-            }
-        }
-        throw new AssertionError("no row with " + text + " in " + text(list));
     }
 
     private static View withText(View v, String text) {

@@ -4,7 +4,6 @@ import static com.talmedor.superkid.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +23,6 @@ import com.talmedor.superkid.view.CustomRatingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -98,22 +96,6 @@ public class OldScreensTest {
         assertTrue(dialogText(), dialogText().contains("直播需要开启录音和拍照权限"));
         LivePlayBackActivity playBack = open(new Intent(app, LivePlayBackActivity.class));
         assertTrue(playBack.findViewById(android.R.id.content).isShown());
-    }
-
-    private static <T extends Activity> T open(Intent intent) {
-        @SuppressWarnings("unchecked")
-        Class<T> type = (Class<T>) (Class<?>) classOf(intent);
-        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
-        idle();
-        return activity;
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Analysis analysis(String name, String star, String content) {

@@ -51,7 +51,7 @@ public class ProfileAndPasswordTest {
     public void theProfileShowsTheServersDataAndSavesSexAgeNicknameAndAPickedPhoto() throws Exception {
         startAppLoggedIn();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        SelfInfoActivity info = open(SelfInfoActivity.class);
+        SelfInfoActivity info = open(new Intent(app, SelfInfoActivity.class));
         int age = Period.between(LocalDate.of(2014, 5, 20), LocalDate.now()).getYears();
         waitForText(info, "账号 | 138****0000 | 昵称 | Tommy | 性别 | Boy | 年龄 | " + age + "岁");
 
@@ -100,7 +100,7 @@ public class ProfileAndPasswordTest {
 
         // reopened: each change comes back from the server
         info.finish();
-        SelfInfoActivity again = open(SelfInfoActivity.class);
+        SelfInfoActivity again = open(new Intent(app, SelfInfoActivity.class));
         String avatar = server().address() + "/files/upload/avatar-10001-1.jpg";
         waitUntil("the uploaded avatar", () -> avatar.equals(imageUrl((ImageView) again.findViewById(R.id.civ_self_info_header))));
         assertTrue(screenText(again), screenText(again).contains("昵称 | Tom Jr | 性别 | Girl | 年龄 | 8岁"));
@@ -112,7 +112,7 @@ public class ProfileAndPasswordTest {
     @Test
     public void aNewPasswordLogsOffAndThenLogsIn() {
         startAppLoggedIn();
-        SelfChangePswActivity screen = open(SelfChangePswActivity.class);
+        SelfChangePswActivity screen = open(new Intent(app, SelfChangePswActivity.class));
         assertFalse(screen.findViewById(R.id.btn_update_pwd).isEnabled());
 
         type(screen, "123456", "654321", "654322");
@@ -133,12 +133,6 @@ public class ProfileAndPasswordTest {
         logIn(login, PHONE, "654321");
         waitUntil("login", login::isFinishing);
         assertTrue(UserStatus.ins().isLogin());
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        T activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().visible().get();
-        idle();
-        return activity;
     }
 
     private static void type(SelfChangePswActivity screen, String old, String pwd, String repeat) {

@@ -42,11 +42,19 @@ final class ScheduleSteps {
         return next(main, MyClassActivity.class);
     }
 
-    /** The cell of the day (days from today), its month swiped to; the months run from January of last year. */
+    /** The cell of the day (days from today) in the class calendar, its month swiped to. */
     static TextView dayCell(MyClassActivity calendar, int days) {
+        return dayCell((CalendarView) calendar.findViewById(R.id.calendarView), days);
+    }
+
+    /** The cell of the day (days from today) of a month calendar, its month swiped to. */
+    static TextView dayCell(CalendarView calendar, int days) {
         LocalDate day = LocalDate.now().plusDays(days);
-        ViewPager months = ((CalendarView) calendar.findViewById(R.id.calendarView)).getMonthViewPager();
-        months.setCurrentItem((day.getYear() - LocalDate.now().getYear() + 1) * 12 + day.getMonthValue() - 1, false);
+        ViewPager months = calendar.getMonthViewPager();
+        // the pages run from the first month of the calendar's range
+        int first = (int) ReflectionHelpers.getField(calendar, "minYear") * 12
+                + (int) ReflectionHelpers.getField(calendar, "minMonth") - 1;
+        months.setCurrentItem(day.getYear() * 12 + day.getMonthValue() - 1 - first, false);
         idle();
         for (int i = 0; i < months.getChildCount(); i++) {
             ViewGroup page = (ViewGroup) months.getChildAt(i);

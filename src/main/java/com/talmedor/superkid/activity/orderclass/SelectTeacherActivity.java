@@ -55,7 +55,7 @@ public class SelectTeacherActivity extends ClassInfoViewImpl {
                         // The teacher's userid goes out as teacher_id and its id as order_id.
                         // chargeId is forwarded unchanged to the time selection screen.
                         Intent intent = new Intent(SelectTeacherActivity.this, SelectTimeActivity.class);
-                        intent.putExtra("teacher_id", teacherBean.getUserid());
+                        intent.putExtra("teacher_id", teacherBean.getTeacherId());
                         intent.putExtra("order_id", teacherBean.getId());
                         intent.putExtra("charge_id",chargeId);
                         startActivity(intent);
@@ -65,7 +65,7 @@ public class SelectTeacherActivity extends ClassInfoViewImpl {
                         // The detail screen gets the same three extras as the time selection
                         // screen.
                         Intent detailIntent = new Intent(SelectTeacherActivity.this, TeacherDetailActivity.class);
-                        detailIntent.putExtra("teacher_id", teacherBean.getUserid());
+                        detailIntent.putExtra("teacher_id", teacherBean.getTeacherId());
                         detailIntent.putExtra("order_id", teacherBean.getId());
                         detailIntent.putExtra("charge_id",chargeId);
                         startActivity(detailIntent);

@@ -9,9 +9,10 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.talmedor.calendar.data.CalendarSimpleDate;
-import com.talmedor.calendar.utils.DateUtils;
+import com.talmedor.superkid.calendar.data.CalendarSimpleDate;
+import com.talmedor.superkid.calendar.utils.DateUtils;
 import com.talmedor.superkid.ui.activity.MainActivity;
+import com.talmedor.superkid.ui.activity.order.SelectTextbookActivity;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.ClassInfoViewImpl;
 import com.talmedor.superkid.bean.TeacherTimeBean;
@@ -247,7 +248,7 @@ public class SelectTimeActivity extends ClassInfoViewImpl implements View.OnClic
                             Intent intent = new Intent(SelectTimeActivity.this, SelectTextbookActivity.class);
                             intent.putExtra("time_id",selectTime.getId());
                             intent.putExtra("teacher_id",selectTime.getTid());
-                            intent.putExtra("order_id",selectTime.getOrderid());
+                            intent.putExtra("order_id", Integer.parseInt(selectTime.getOrderid()));
                             intent.putExtra("charge_id",chargeId);
 
                             startActivity(intent);

@@ -93,7 +93,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                 switch (clickType) {
                     case 1:
                         if (classInfoBean != null) {
-                            String tip = classInfoBean.getNickname() + " 老师 " + DateFormatUtil.formatSecDate(classInfoBean.getMonth(), "MM月dd日 HH:mm");
+                            String tip = classInfoBean.getTeacherName() + " 老师 " + DateFormatUtil.formatSecDate(classInfoBean.getStartTime(), "MM月dd日 HH:mm");
                             String spanStr = String.format(getString(R.string.text_drop_class_tips), tip);
                             // The same tip text is passed as the match, so it appears inside the
                             // formatted message highlighted in the theme color.
@@ -105,9 +105,9 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                                     // other one through eventDropClass. Both report back to the
                                     // same reload and notify path.
                                     if (classInfoBean.getChargeid() == 41) {
-                                        presenter.eventDropPublic(SelfMyClassActivity.this, classInfoBean.getId());
+                                        presenter.eventDropPublic(SelfMyClassActivity.this, classInfoBean.getChapterId());
                                     } else {
-                                        presenter.eventDropClass(SelfMyClassActivity.this, classInfoBean.getId());
+                                        presenter.eventDropClass(SelfMyClassActivity.this, classInfoBean.getChapterId());
                                     }
                                 }
 
@@ -127,7 +127,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                                 // switch, so it acts like break here.
                                 return;
                             }
-                            previewPDF(previewUrl, "课程预习", classInfoBean.getLessonName());
+                            previewPDF(previewUrl, "课程预习", classInfoBean.getChapterName());
                         }
                         break;
                     case 3:
@@ -137,7 +137,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                                 ToastUtils.init().showToastCenter(SelfMyClassActivity.this, "无课件");
                                 return;
                             }
-                            previewPDF(previewUrl, "课程预览", classInfoBean.getLessonName());
+                            previewPDF(previewUrl, "课程预览", classInfoBean.getChapterName());
                         }
                         break;
                     case 4:

@@ -60,10 +60,10 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
         // Rows are recycled, so every branch below sets visibility, text and enabled state both
         // ways. Otherwise a row would keep another record's state.
         final ClassRecordBean data = recordBeans.get(position);
-        holder.tv_time.setText(DateFormatUtil.formatSecDate(data.getStarttime(),"yyyy-MM-dd  HH:mm"));
-        holder.tv_title.setText(data.getLessonName());
-        holder.tv_lesson.setText(data.getCourseName());
-        holder.tv_name.setText(data.getTName());
+        holder.tv_time.setText(DateFormatUtil.formatSecDate(data.getStartTime(),"yyyy-MM-dd  HH:mm"));
+        holder.tv_title.setText(data.getChapterName());
+        holder.tv_lesson.setText(data.getClassName());
+        holder.tv_name.setText(data.getTeacherName());
 
         // Records with chargeid 2 show the report label instead of the assessment area.
         // setStatusString is not called for them.
@@ -107,9 +107,9 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
 
 
 
-        GlideUtils.getInstance().loadImage(context,holder.iv_lesson,data.getJiaocaiimage(),false);
+        GlideUtils.getInstance().loadImage(context,holder.iv_lesson,data.getMaterialImage(),false);
 
-        GlideUtils.getInstance().loadImage(context,holder.iv_header,data.getTImage(),false);
+        GlideUtils.getInstance().loadImage(context,holder.iv_header,data.getTeacherHeader(),false);
 
         //回顾课程
         //回顾课程按钮是否可用 1：可用
@@ -188,7 +188,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
         }
         // Handles nowstatus 0 to 5. Any other value changes nothing here, so the row keeps what
         // its views last showed.
-        switch (data.getNowstatus()){
+        switch (data.getChapterStatus()){
             case 0:
                 holder.tv_assess.setVisibility(View.GONE);
                 holder.line_record_assess.setVisibility(View.GONE);

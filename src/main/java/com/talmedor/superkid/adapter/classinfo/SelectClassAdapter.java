@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.bean.OrderClassBean;
+import com.talmedor.superkid.bean.ClassOrderBean;
 import com.talmedor.superkid.ui.OnItemBtnClickListener;
 
 import java.util.List;
@@ -23,10 +23,10 @@ public class SelectClassAdapter extends RecyclerView.Adapter<SelectClassAdapter.
     public static final int CLICK_ORDER = 1;
 
     private Context context;
-    private List<OrderClassBean> classBeanList;
+    private List<ClassOrderBean> classBeanList;
     private OnItemBtnClickListener onItemClickListener;
 
-    public SelectClassAdapter(Context context,List<OrderClassBean> orderClass){
+    public SelectClassAdapter(Context context,List<ClassOrderBean> orderClass){
         this.context = context;
         this.classBeanList = orderClass;
     }
@@ -40,10 +40,10 @@ public class SelectClassAdapter extends RecyclerView.Adapter<SelectClassAdapter.
 
     @Override
     public void onBindViewHolder(final viewHolder holder, int position) {
-        OrderClassBean data = classBeanList.get(position);
-        holder.tv_title.setText(data.getTitle());
+        ClassOrderBean data = classBeanList.get(position);
+        holder.tv_title.setText(data.getOrderName());
         // Shows the remaining lesson count from getSheng. For example 5 becomes "剩余课时：5课时".
-        holder.tv_lastTime.setText("剩余课时："+data.getSheng()+"课时");
+        holder.tv_lastTime.setText("剩余课时："+data.getLastTime()+"课时");
         // getEndTime is shown as a number of days. For example 30 becomes "有效期：30天".
         holder.tv_indate.setText("有效期："+data.getEndTime()+"天");
 
@@ -72,7 +72,7 @@ public class SelectClassAdapter extends RecyclerView.Adapter<SelectClassAdapter.
     }
 
 
-    public OrderClassBean getItem(int position){
+    public ClassOrderBean getItem(int position){
         return classBeanList.get(position);
     }
 

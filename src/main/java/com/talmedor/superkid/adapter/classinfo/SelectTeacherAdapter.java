@@ -102,8 +102,8 @@ public class SelectTeacherAdapter extends BaseAdapter {
 
         TeacherBean teacher = getItem(position);
 
-        GlideUtils.getInstance().loadImage(context,viewHolder.iv_header,teacher.getFace(),false);
-        viewHolder.tv_name.setText(teacher.getNickname());
+        GlideUtils.getInstance().loadImage(context,viewHolder.iv_header,teacher.getTeacherImage(),false);
+        viewHolder.tv_name.setText(teacher.getTeacherName());
         // getRecmedal() is shown as stars on the rating bar.
         viewHolder.rb_recommend.setRating(teacher.getRecmedal());
 

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talmedor.superkid.R;
-import com.talmedor.superkid.bean.SimpleClassInfoBean;
+import com.talmedor.superkid.utils.DateFormatUtil;
+import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.ui.OnItemBtnClickListener;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class ClassOfTodayAdapter extends RecyclerView.Adapter<ClassOfTodayAdapte
     public static final int CLICK_START = 1; //开始上课
 
 
-    private List<SimpleClassInfoBean> classes;
+    private List<ClassInfoBean> classes;
     private Context context;
 
     private OnItemBtnClickListener onItemBtnClickListener;
@@ -37,7 +38,7 @@ public class ClassOfTodayAdapter extends RecyclerView.Adapter<ClassOfTodayAdapte
      * The list is kept by reference, not copied, so after changing it the caller must notify the
      * adapter for the rows to update.
      */
-    public ClassOfTodayAdapter(Context context, List<SimpleClassInfoBean> classes) {
+    public ClassOfTodayAdapter(Context context, List<ClassInfoBean> classes) {
         this.classes = classes;
         this.context = context;
     }
@@ -66,10 +67,10 @@ public class ClassOfTodayAdapter extends RecyclerView.Adapter<ClassOfTodayAdapte
     @Override
     public void onBindViewHolder(viewHolder holder, int position) {
         // position must lie within classes.size().
-        SimpleClassInfoBean classInfo = classes.get(position);
-        holder.tv_lesson.setText(classInfo.getLessonName());//课程名称
-        holder.tv_name.setText(classInfo.getBookName());//课程章节
-        holder.tv_time.setText(classInfo.getStarttime());//开课时间
+        ClassInfoBean classInfo = classes.get(position);
+        holder.tv_lesson.setText(classInfo.getChapterName());//课程名称
+        holder.tv_name.setText(classInfo.getCourseName());//课程章节
+        holder.tv_time.setText(DateFormatUtil.formatSecDate(classInfo.getStartTime(), "HH:mm"));//开课时间
 
     }
 
@@ -79,7 +80,7 @@ public class ClassOfTodayAdapter extends RecyclerView.Adapter<ClassOfTodayAdapte
         return classes.size();
     }
 
-    public SimpleClassInfoBean getItem(int position) {
+    public ClassInfoBean getItem(int position) {
         return classes.get(position);
     }
 

@@ -99,10 +99,10 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.viewHold
     public void onBindViewHolder(viewHolder holder, int position) {
         ClassInfoBean classInfo = classes.get(position);
         holder.tv_lesson.setText(classInfo.getCourseName());//课程名称
-        holder.tv_title.setText(classInfo.getLessonName());//课程章节
-        holder.tv_name.setText(classInfo.getNickname());//老师昵称
+        holder.tv_title.setText(classInfo.getChapterName());//课程章节
+        holder.tv_name.setText(classInfo.getTeacherName());//老师昵称
         // The pattern puts two spaces between the date and the 24-hour time.
-        holder.tv_time.setText(DateFormatUtil.formatSecDate(classInfo.getMonth(),"yyyy-MM-dd  HH:mm"));
+        holder.tv_time.setText(DateFormatUtil.formatSecDate(classInfo.getStartTime(),"yyyy-MM-dd  HH:mm"));
 
         // Visibility is set in both branches because holders are reused. If only GONE were set, a
         // row with a URL that reuses a hidden holder would keep its button hidden.
@@ -121,7 +121,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.viewHold
         // Both images are loaded again on every bind, so a reused holder shows this row's pictures
         // and not the previous row's.
         GlideUtils.getInstance().loadImage(context, holder.iv_lesson, classInfo.getJiaocaiImage(), false);//课程图片
-        GlideUtils.getInstance().loadImage(context, holder.iv_header, classInfo.getFace(), false);//老师头像
+        GlideUtils.getInstance().loadImage(context, holder.iv_header, classInfo.getTeacherHeader(), false);//老师头像
 
     }
 

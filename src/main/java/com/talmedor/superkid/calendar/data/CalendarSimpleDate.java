@@ -23,6 +23,8 @@ public class CalendarSimpleDate {
     private boolean selected;
     private int userId;
     private String orderId;
+    // version B's booking calendar: 1 bookable
+    private int orderState;
 
     public CalendarSimpleDate(int year, int month, int day) {
         this.year = year;
@@ -80,6 +82,14 @@ public class CalendarSimpleDate {
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
+    }
+
+    public int getOrderState() {
+        return orderState;
+    }
+
+    public void setOrderState(int orderState) {
+        this.orderState = orderState;
     }
 
     @Override

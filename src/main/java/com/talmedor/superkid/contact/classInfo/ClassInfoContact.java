@@ -2,17 +2,16 @@ package com.talmedor.superkid.contact.classInfo;
 
 import android.content.Context;
 
-import com.talmedor.calendar.data.CalendarSimpleDate;
+import com.talmedor.superkid.calendar.data.CalendarSimpleDate;
 import com.hu.berry.baselib.mvpbase.IBasePresenter;
 import com.hu.berry.baselib.mvpbase.IBaseView;
-import com.talmedor.superkid.bean.ADImageBean;
+import com.talmedor.superkid.bean.BannerBean;
 import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.bean.ClassRecordBean;
 import com.talmedor.superkid.bean.LessonBean;
 import com.talmedor.superkid.bean.LiveRoomBean;
-import com.talmedor.superkid.bean.OrderClassBean;
-import com.talmedor.superkid.bean.PublicCourseBean;
-import com.talmedor.superkid.bean.SimpleClassInfoBean;
+import com.talmedor.superkid.bean.ClassOrderBean;
+import com.talmedor.superkid.bean.PublicClassBean;
 import com.talmedor.superkid.bean.TeacherBean;
 import com.talmedor.superkid.bean.TeacherTimeBean;
 import com.talmedor.superkid.bean.TextBookBean;
@@ -64,9 +63,9 @@ public class ClassInfoContact {
      * payload list for null on both outcomes, so implementations must handle a null list.
      */
     public interface ClassInfoView extends IBaseView{
-        void onGetClassSelectList(boolean success, String errMsg, List<OrderClassBean> list);
+        void onGetClassSelectList(boolean success, String errMsg, List<ClassOrderBean> list);
         void onEventOrderClass(boolean success, String errMsg);
-        void onGetPublicList(boolean success, String errMsg, List<PublicCourseBean> list);
+        void onGetPublicList(boolean success, String errMsg, List<PublicClassBean> list);
         void onEventOrderPublic(boolean success, String errMsg);
         void onEventDropPublic(boolean success, String errMsg);
         void onGetOrderedClasses(boolean success, String errMsg, List<ClassInfoBean> classInfoBeanList);
@@ -74,7 +73,7 @@ public class ClassInfoContact {
         void onGetTextbookList(boolean success, String errMsg, List<TextBookBean> textBookBeanList);
         void onGetRecordList(boolean success, String errMsg, List<ClassRecordBean> classRecordBeanList);
         void onGetLessonList(boolean success, String errMsg, List<LessonBean> lessonList);
-        void onGetADImages(boolean success, String errMsg, List<ADImageBean> adImageBeanList);
+        void onGetADImages(boolean success, String errMsg, List<BannerBean> adImageBeanList);
         void onGetTeacherTime(boolean success, String errMsg, List<TeacherTimeBean> list);
         void onGetLiveRoomInfo(boolean success, String errMsg, LiveRoomBean bean);
         /**
@@ -84,6 +83,6 @@ public class ClassInfoContact {
         void onEventCheckTime(boolean success, String errMsg);
         void onEventDropClass(boolean success, String errMsg);
         void onGetDateStatus(boolean success, String errMsg, List<CalendarSimpleDate> list);
-        void onGetClassToday(boolean success, String errMsg,List<SimpleClassInfoBean> beanList);
+        void onGetClassToday(boolean success, String errMsg,List<ClassInfoBean> beanList);
     }
 }

@@ -2,7 +2,7 @@ package com.talmedor.superkid.presenter.mainfragment;
 
 import android.content.Context;
 
-import com.talmedor.calendar.data.CalendarSimpleDate;
+import com.talmedor.superkid.calendar.data.CalendarSimpleDate;
 import com.hu.berry.baselib.asychttp.AsyncHttpUtil;
 import com.hu.berry.baselib.asychttp.OnLoadDataCallBack;
 import com.hu.berry.baselib.asychttp.Request;
@@ -11,9 +11,8 @@ import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.bean.ClassRecordBean;
 import com.talmedor.superkid.bean.LessonBean;
 import com.talmedor.superkid.bean.LiveRoomBean;
-import com.talmedor.superkid.bean.OrderClassBean;
-import com.talmedor.superkid.bean.PublicCourseBean;
-import com.talmedor.superkid.bean.SimpleClassInfoBean;
+import com.talmedor.superkid.bean.ClassOrderBean;
+import com.talmedor.superkid.bean.PublicClassBean;
 import com.talmedor.superkid.bean.TeacherBean;
 import com.talmedor.superkid.bean.TeacherTimeBean;
 import com.talmedor.superkid.bean.TextBookBean;
@@ -109,7 +108,7 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
                     case 4:
                         // The class selection list uses getClassList on the same ClassInfoResponse
                         // type as the ordered classes, keyed by id 4.
-                        List<OrderClassBean> classInfoBeans = ((ClassInfoResponse)request.getResponse()).getClassList();
+                        List<ClassOrderBean> classInfoBeans = ((ClassInfoResponse)request.getResponse()).getClassList();
                         String msg = request.getResponse().getMsg();
                         if (code == 200) {
                             view.onGetClassSelectList(true, data, classInfoBeans);
@@ -411,7 +410,7 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
                 switch (request.getId()) {
                     case 33:
 
-                        List<PublicCourseBean> publicCourseList = null;
+                        List<PublicClassBean> publicCourseList = null;
                         if (code == 200) {
                             // Here the cast runs only on code 200. A 200 reply whose public course
                             // list is null is reported as a failure, so the view never gets
@@ -610,7 +609,7 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
                         // On code 200 the today list goes to the view with no null check, unlike
                         // the public list and live room paths.
                         if (code == 200) {
-                            List<SimpleClassInfoBean> classInfoToday = ((ClassInfoResponse) request.getResponse()).getClassInfoToday();
+                            List<ClassInfoBean> classInfoToday = ((ClassInfoResponse) request.getResponse()).getClassInfoToday();
                             view.onGetClassToday(true, data, classInfoToday);
                         } else {
                             view.onEventCheckTime(false, data);
