@@ -952,10 +952,21 @@ public class RequestFactory {
     }
 
     /**
+     * The same, with the params given as name, value, name, value...
+     */
+    private static Request postApi(Context context, String path, int id, Response response, Object... nameValues) {
+        CusRequestParams params = new CusRequestParams();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            params.put((String) nameValues[i], nameValues[i + 1]);
+        }
+        return postApi(context, path, params, id, response);
+    }
+
+    /**
      * 获取用户信息 (LoginResponse merges it into the user held)
      */
     public static Request obtainGetUserRequest(Context context) {
-        return postApi(context, GET_USER_INFO, new CusRequestParams(), 1, new LoginResponse(context));
+        return postApi(context, GET_USER_INFO, 1, new LoginResponse(context));
     }
 
     /**
@@ -988,10 +999,7 @@ public class RequestFactory {
      * 修改密码
      */
     public static Request obtainUpdatePswRequest(Context context, String oldPsw, String newPsw) {
-        CusRequestParams params = new CusRequestParams();
-        params.put("oldpwd", oldPsw);
-        params.put("newpwd", newPsw);
-        return postApi(context, UPDATE_PASSWORD, params, 19, new EventResponse(context));
+        return postApi(context, UPDATE_PASSWORD, 19, new EventResponse(context), "oldpwd", oldPsw, "newpwd", newPsw);
     }
 
     /**
@@ -1000,27 +1008,21 @@ public class RequestFactory {
      * @param status 支付状态, 0 全部
      */
     public static Request obtainGetOrederListRequesr(Context context, int classType, int status) {
-        CusRequestParams params = new CusRequestParams();
-        params.put("type", classType);
-        params.put("status", status);
-        return postApi(context, GET_ORDER_LIST, params, 14, new OrderInfoResponse(context));
+        return postApi(context, GET_ORDER_LIST, 14, new OrderInfoResponse(context), "type", classType, "status", status);
     }
 
     /**
      * 获取用户通知列表
      */
     public static Request obtainGetNotifyListRequest(Context context) {
-        return postApi(context, GET_NOTIFY_LIST, new CusRequestParams(), 11, new NotifyInfoResponse(context));
+        return postApi(context, GET_NOTIFY_LIST, 11, new NotifyInfoResponse(context));
     }
 
     /**
      * 获取某个老师的详情
      */
     public static Request obtainGetTeacherDetailRequest(Context context, int teacherId, int orderId) {
-        CusRequestParams params = new CusRequestParams();
-        params.put("tid", teacherId);
-        params.put("orderid", orderId);
-        return postApi(context, GET_TEACHER_DETAIL, params, 6, new TeacherInfoResponse(context));
+        return postApi(context, GET_TEACHER_DETAIL, 6, new TeacherInfoResponse(context), "tid", teacherId, "orderid", orderId);
     }
 
     /**
@@ -1028,18 +1030,14 @@ public class RequestFactory {
      * @param id 上课记录id
      */
     public static Request obtainGetAssessRequest(Context context, int id) {
-        CusRequestParams params = new CusRequestParams();
-        params.put("id", id);
-        return postApi(context, GET_ASSESS, params, 13, new CourseInfoResponse(context));
+        return postApi(context, GET_ASSESS, 13, new CourseInfoResponse(context), "id", id);
     }
 
     /**
      * 获取指定课程的评估报告
      */
     public static Request obtainGetClassReportRequest(Context context, int id) {
-        CusRequestParams params = new CusRequestParams();
-        params.put("id", id);
-        return postApi(context, GET_CLASS_REPORT, params, 36, new CourseInfoResponse(context));
+        return postApi(context, GET_CLASS_REPORT, 36, new CourseInfoResponse(context), "id", id);
     }
 
     /**
@@ -1048,26 +1046,12 @@ public class RequestFactory {
      */
     public static Request obtainSubmitAssessRequest(Context context, int id, int total, int teaching,
                                                     int network, int participation, String text) {
-        CusRequestParams params = new CusRequestParams();
-        params.put("id", id);
-        params.put("total", total);
-        params.put("teaching", teaching);
-        params.put("network", network);
-        params.put("participation", participation);
-        params.put("content", text);
-        return postApi(context, COMMIT_ASSESS, params, 22, new EventResponse(context));
+        return postApi(context, COMMIT_ASSESS, 22, new EventResponse(context), "id", id, "total", total,
+                "teaching", teaching, "network", network, "participation", participation, "content", text);
     }
 
     // The requests of version B's class-info presenter (presenter/mainfragment/ClassInfoPresenterImpl).
     // Its ClassInfoResponse is version B's (this package); the program's is in http.response.
-
-    private static Request postApi(Context context, String path, int id, Response response, Object... nameValues) {
-        CusRequestParams params = new CusRequestParams();
-        for (int i = 0; i < nameValues.length; i += 2) {
-            params.put((String) nameValues[i], nameValues[i + 1]);
-        }
-        return postApi(context, path, params, id, response);
-    }
 
     /**
      * 获取广告图片
