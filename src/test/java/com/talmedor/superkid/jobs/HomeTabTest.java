@@ -66,7 +66,7 @@ public class HomeTabTest {
         clickVisible(main, R.id.rl_tab0);
         clickVisible(main, R.id.label_record);
         assertEquals(2, tabs.getCurrentItem());
-        waitForText(main, "主修课");
+        waitForText(main, "Unit 10 My Home");
     }
 
     @Test
