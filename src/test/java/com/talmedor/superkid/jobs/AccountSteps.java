@@ -48,24 +48,18 @@ final class AccountSteps {
 
     /** Register from the login screen (phone, SMS code, password twice), then log in. */
     static void registerAndLogIn(MainActivity main, String phone, String password) {
+        // from the "me" tab, so the booking tab is shown anew (and reloaded) after the login
         main.findViewById(R.id.rl_tab3).performClick();
         idle();
         clickVisible(main, R.id.btn_login);
-        LoginActivity login = next(main, LoginActivity.class);
-        login.findViewById(R.id.tv_register).performClick();
-        RegPhoneActivity regPhone = next(login, RegPhoneActivity.class);
-        ((TextView) regPhone.findViewById(R.id.et_reg_name)).setText(phone);
-        regPhone.findViewById(R.id.radio_agreement).performClick();
-        regPhone.findViewById(R.id.btn_next).performClick();
-        RegCodeActivity regCode = next(regPhone, RegCodeActivity.class);
-        regCode.findViewById(R.id.btn_send).performClick();
+        RegCodeActivity regCode = toCodeScreen(next(main, LoginActivity.class), R.id.tv_register, phone);
         waitUntil("the SMS code", () -> server().lastSmsCode(phone, 1) != null);
-        ((TextView) regCode.findViewById(R.id.et_reg_code)).setText(server().lastSmsCode(phone, 1));
+        type(regCode, R.id.et_reg_code, server().lastSmsCode(phone, 1));
         regCode.findViewById(R.id.radio_agreement).performClick();
         regCode.findViewById(R.id.btn_next).performClick();
         RegSetPWDActivity setPwd = nextAfterReply(regCode, RegSetPWDActivity.class);
-        ((TextView) setPwd.findViewById(R.id.et_reg_password)).setText(password);
-        ((TextView) setPwd.findViewById(R.id.et_reg_password2)).setText(password);
+        type(setPwd, R.id.et_reg_password, password);
+        type(setPwd, R.id.et_reg_password2, password);
         setPwd.findViewById(R.id.btn_next).performClick();
         LoginActivity again = nextAfterReply(setPwd, LoginActivity.class);
         logIn(again, phone, password);
