@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 /**
  * Version B's teacher, time and booked-class screens, started by the intents their old callers
@@ -74,7 +76,10 @@ public class OldBookingScreensTest {
     public void aDaysFreeHourIsCheckedAndBookedThroughTheProgramsTextbookScreen() {
         startAppLoggedIn();
         SelectTimeActivity time = open(time(1, 501, 1));
+        assertEquals(month(0), text(time, R.id.tv_month) + " " + text(time, R.id.tv_year));
         CalendarView calendar = time.findViewById(R.id.calendarView);
+        dayCell(calendar, 40);
+        assertEquals(month(40), text(time, R.id.tv_month) + " " + text(time, R.id.tv_year));
         waitUntil("the marks", () -> dayCell(calendar, 2).getText().toString().equals(day(2) + "\n已约"));
         assertEquals(day(5) + "\n可约", dayCell(calendar, 5).getText().toString());
 
@@ -176,6 +181,11 @@ public class OldBookingScreensTest {
     private Intent time(int teacherId, int orderId, int chargeId) {
         return new Intent(app, SelectTimeActivity.class).putExtra("teacher_id", teacherId)
                 .putExtra("order_id", orderId).putExtra("charge_id", chargeId);
+    }
+
+    /** The header of the month of the day (days from today): "十二月 2026". */
+    private static String month(int days) {
+        return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.CHINESE));
     }
 
     private static int day(int days) {

@@ -1,6 +1,7 @@
 package com.talmedor.superkid.jobs;
 
 import static com.talmedor.superkid.AppDriver.*;
+import static com.talmedor.superkid.jobs.AccountSteps.registerAndLogIn;
 import static com.talmedor.superkid.jobs.MeScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +36,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.LocalDate;
-import java.time.Period;
 
 /**
  * Version B's profile and password screens, started by intent as the old "me" tab started them,
@@ -48,12 +47,11 @@ public class ProfileAndPasswordTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void theProfileShowsTheServersDataAndSavesSexAgeNicknameAndAPickedPhoto() throws Exception {
-        startAppLoggedIn();
+    public void aNewAccountsProfileShowsTheServersDataAndSavesSexAgeNicknameAndAPickedPhoto() throws Exception {
+        registerAndLogIn(startApp(), "13911117001", "abc12345");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         SelfInfoActivity info = open(new Intent(app, SelfInfoActivity.class));
-        int age = Period.between(LocalDate.of(2014, 5, 20), LocalDate.now()).getYears();
-        waitForText(info, "账号 | 138****0000 | 昵称 | Tommy | 性别 | Boy | 年龄 | " + age + "岁");
+        waitForText(info, "账号 | 139****7001 | 昵称 | 学员7001 | 性别 | Boy | 年龄 | 0岁");
 
         info.findViewById(R.id.label_self_info_sex).performClick();
         turn(wheels().get(0), "Girl");
@@ -68,7 +66,7 @@ public class ProfileAndPasswordTest {
         info.findViewById(R.id.label_self_info_nickname).performClick();
         SelfSetNicknameActivity name = next(info, SelfSetNicknameActivity.class);
         EditText field = name.findViewById(R.id.tv_self_set_nickname);
-        assertEquals("Tommy", field.getText().toString());
+        assertEquals("学员7001", field.getText().toString());
         field.setText("  ");
         name.findViewById(R.id.layout_title_bar_action).performClick();
         assertEquals("请输入昵称", toastText());
@@ -101,7 +99,7 @@ public class ProfileAndPasswordTest {
         // reopened: each change comes back from the server
         info.finish();
         SelfInfoActivity again = open(new Intent(app, SelfInfoActivity.class));
-        String avatar = server().address() + "/files/upload/avatar-10001-1.jpg";
+        String avatar = server().address() + "/files/upload/avatar-20001-1.jpg";
         waitUntil("the uploaded avatar", () -> avatar.equals(imageUrl((ImageView) again.findViewById(R.id.civ_self_info_header))));
         assertTrue(screenText(again), screenText(again).contains("昵称 | Tom Jr | 性别 | Girl | 年龄 | 8岁"));
         try (InputStream in = new URL(avatar).openStream()) {

@@ -62,6 +62,7 @@ public class SelectTimeActivity extends ClassInfoViewImpl implements View.OnClic
         btn_today.setOnClickListener(this);
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnCalendarSelectListener(this);
+        onMonthChange(calendarView.getCurYear(), calendarView.getCurMonth());
     }
 
     @Override
