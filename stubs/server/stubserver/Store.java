@@ -790,7 +790,7 @@ public final class Store {
         a.stuNickname = "学员" + mobile.substring(7);
         a.stuName = "";
         a.stuSex = 0;
-        a.stuBirthday = "";
+        a.stuBirthday = null; // none until the profile sets one
         JSONArray avatars = seed.getJSONArray("avatars");
         a.stuAvatar = avatars.isEmpty() ? "" : avatars.getString(0);
         a.stuEmail = "";
@@ -1808,7 +1808,6 @@ public final class Store {
         return new Object[]{"发现新版本", d};
     }
 
-    /** The name of a seeded file, for StubFiles (PDF titles). */
     /** The PDF served under that name: a lesson's courseware or preview with its pages, else one page. */
     synchronized byte[] pdfOfFile(String name) {
         Matcher m = Pattern.compile("^lesson-(\\d+)(-preview)?\\.pdf$").matcher(name);
@@ -1837,7 +1836,7 @@ public final class Store {
         d.put("nickname", nz(a.stuNickname));
         d.put("avatar", abs(a.stuAvatar));
         d.put("level", nz(a.stuLevel));
-        d.put("trueage", a.stuBirthday == null || a.stuBirthday.isEmpty() ? 0 : ageOn(LocalDate.parse(a.stuBirthday, DAY), today()));
+        d.put("trueage", a.stuBirthday == null ? 0 : ageOn(LocalDate.parse(a.stuBirthday, DAY), today()));
         d.put("num", u.getIntValue("completedNum"));
         d.put("sex", a.stuSex + 1);
         d.put("count", u.getIntValue("remainCourseTimesNum"));
@@ -1875,7 +1874,7 @@ public final class Store {
                 int age = p.reqInt("value", "请选择年龄");
                 if (age < 1 || age > 99) throw new ApiError(BAD_INPUT, "年龄参数错误");
                 // the birthday keeps its month and day; its year gives that age today
-                LocalDate old = a.stuBirthday == null || a.stuBirthday.isEmpty() ? today() : LocalDate.parse(a.stuBirthday, DAY);
+                LocalDate old = a.stuBirthday == null ? today() : LocalDate.parse(a.stuBirthday, DAY);
                 LocalDate birth = old.withYear(today().getYear() - age);
                 if (birth.isAfter(today().minusYears(age))) birth = birth.minusYears(1);
                 a.stuBirthday = birth.format(DAY);
