@@ -58,10 +58,10 @@ public class JsonParserUtil {
 	}
 
 	/**
-	 * defaultValue applies only to a null json or an exception. A missing key still yields 0.
+	 * defaultValue applies to a null json, a missing key or an exception.
 	 */
 	public static int getIntValue(JSONObject json, String key, int defaultValue) {
-		if (json == null) {
+		if (json == null || !json.containsKey(key)) {
 			return defaultValue;
 		}
 		int value = defaultValue;
