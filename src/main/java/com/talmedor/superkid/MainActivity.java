@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.talmedor.calendar.utils.DateUtils;
@@ -141,6 +142,7 @@ public class MainActivity extends UIStaticBaseActivity implements ZoomSDKInitial
     protected void onDestroy() {
         //如果关闭该观察者后，则观察者将不在收到数据更新
         NotifyHelper.getInstance().unRegist(this);
+        mHandle.removeMessages(1);
         super.onDestroy();
     }
 
@@ -190,6 +192,22 @@ public class MainActivity extends UIStaticBaseActivity implements ZoomSDKInitial
                     @Override
                     public int getCount() {
                         return fragments.size();
+                    }
+
+                    @Override
+                    public Object instantiateItem(ViewGroup container, int position) {
+                        Object item = super.instantiateItem(container, position);
+                        fragments.set(position, (IMainTabFragment) item);
+                        if (item instanceof ClassOrderFragment) {
+                            classOrderFragment = (ClassOrderFragment) item;
+                        } else if (item instanceof ClassScheduleFragment) {
+                            classScheduleFragment = (ClassScheduleFragment) item;
+                        } else if (item instanceof ClassRecordFragment) {
+                            classRecordFragment = (ClassRecordFragment) item;
+                        } else if (item instanceof SelfFragment) {
+                            selfFragment = (SelfFragment) item;
+                        }
+                        return item;
                     }
 
                 };
@@ -433,6 +451,7 @@ public class MainActivity extends UIStaticBaseActivity implements ZoomSDKInitial
                 .setDescription("版本更新").build();
 
         Updater.get().download(config);
+        hasDownloadComplete = false;
         CircleProgressDialog.getInstance().create(this).show();
         mHandle.sendEmptyMessageDelayed(1, 500);
     }
