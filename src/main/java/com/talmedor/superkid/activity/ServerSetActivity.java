@@ -121,7 +121,7 @@ public class ServerSetActivity extends UIBarBaseActivity<IBasePresenter> impleme
                 address = address.substring(0, address.lastIndexOf("/"));
             }
 
-            if (!address.startsWith("http://")) {
+            if (!address.startsWith("http://") && !address.startsWith("https://")) {
                 address = "http://" + address;
             }
 

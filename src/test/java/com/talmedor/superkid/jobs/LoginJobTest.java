@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talmedor.superkid.R;
+import com.talmedor.superkid.activity.ServerSetActivity;
 import com.talmedor.superkid.ui.activity.LoginActivity;
 import com.talmedor.superkid.ui.activity.MainActivity;
 
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job: log in from a tab's login button; the home tab then shows the user. */
+/** Job: log in from a tab's login button; the home tab then shows the user. The login screen's logo leads to the server setting. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
@@ -61,5 +62,17 @@ public class LoginJobTest {
         login.findViewById(R.id.iv_name_del).performClick();
         assertEquals("", text(login, R.id.et_login_psw));
         assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+    }
+
+    @Test
+    public void fiveTapsOnTheLogoOpenTheServerSettingWhichKeepsAnHttpsAddress() {
+        LoginActivity login = openLogin(startApp());
+        for (int i = 0; i < 5; i++) {
+            login.findViewById(R.id.iv_logo).performClick();
+        }
+        ServerSetActivity setting = next(login, ServerSetActivity.class);
+        type(setting, R.id.et_login_name, "https://api.example.test/");
+        setting.findViewById(R.id.btn_ok).performClick();
+        assertEquals("https://api.example.test", text(setting, R.id.tv_cur));
     }
 }
