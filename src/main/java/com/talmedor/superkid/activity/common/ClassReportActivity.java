@@ -163,8 +163,10 @@ public class ClassReportActivity extends CommonViewImpl implements View.OnClickL
             setAssessInfo(classReport.getAnalysis());
 
             //教师评定
-            setTeacherFeedbackInfo(classReport.getClassInfo(), classReport.getStudentInfo() == null ? "" :
-                    classReport.getStudentInfo().getTusername());
+            if (classReport.getClassInfo() != null) {
+                setTeacherFeedbackInfo(classReport.getClassInfo(), classReport.getStudentInfo() == null ? "" :
+                        classReport.getStudentInfo().getTusername());
+            }
         }
     }
 
