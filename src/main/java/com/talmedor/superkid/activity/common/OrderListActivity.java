@@ -91,6 +91,9 @@ public class OrderListActivity extends CommonViewImpl {
                 label_order_list.setVisibility(View.VISIBLE);
             }
         } else {
+            if (swipe_order.isRefreshing()) {
+                swipe_order.setRefreshing(false);
+            }
             ToastUtils.init().showToastCenter(this,"获取订单失败, 请稍后重试！");
         }
     }
