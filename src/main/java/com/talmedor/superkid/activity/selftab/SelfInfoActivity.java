@@ -187,7 +187,7 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
                 break;
             case R.id.label_self_info_nickname:
                 Intent intent = new Intent(this, SelfSetNicknameActivity.class);
-                intent.putExtra("set_nickname", user.getNickname());
+                intent.putExtra("set_nickname", user == null ? null : user.getNickname());
                 startActivityForResult(intent, REQUEST_CODE_SET_NICK);
                 break;
             case R.id.label_self_info_sex:
@@ -311,6 +311,7 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
     @Override
     public void onUpdateAge(boolean result, int age, String msg) {
         if (result) {
+            hasInfoUpdate = true;
             ToastUtils.init().showToastCenter(this, "设置成功");
             tv_age.setText(String.format(getResources().getString(R.string.text_format_age), age));
         }
@@ -405,7 +406,7 @@ public class SelfInfoActivity extends SelfInfoViewImpl implements View.OnClickLi
 
     @Override
     public void finish() {
-        // hasInfoUpdate is set only by a successful nickname, sex or portrait change. Notification
+        // hasInfoUpdate is set only by a successful nickname, sex, age or portrait change. Notification
         // 3 is posted only then, before the activity closes.
         if (hasInfoUpdate) {
             NotifyHelper.getInstance().doNotify(3, null);
