@@ -332,11 +332,11 @@ public class AsyncHttpUtil {
     }
     
 	/**
-	 * Null gives "". Otherwise the result is "?" plus the encoded params, for example "?a=1&b=2",
+	 * Null or empty params give "". Otherwise the result is "?" plus the encoded params, for example "?a=1&b=2",
 	 * so the URL must not already carry a query.
 	 */
 	public static String params2String(RequestParams params) {
-		return params == null ? "" : "?" + params.toString();
+		return params == null ? "" : AsyncHttpClient.getUrlWithQueryString(false, "", params);
 	}
 
 	/**
