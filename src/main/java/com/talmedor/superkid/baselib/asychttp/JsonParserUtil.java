@@ -67,12 +67,10 @@ public class JsonParserUtil {
     public static int getRoomAtrr(JSONObject dataobj){
     	int fs = 0;
 		if(dataobj.containsKey(KEY_ROOM_ATTR)){
-			dataobj = dataobj.getJSONObject(KEY_ROOM_ATTR);
-			fs = getIntValue(dataobj,"7");
+			fs = getIntValue(dataobj.getJSONObject(KEY_ROOM_ATTR),"7");
 		}
 		if(dataobj.containsKey(KEY_ROOM_ATTR_V3)){
-			dataobj = dataobj.getJSONObject(KEY_ROOM_ATTR_V3);
-			fs = getIntValue(dataobj,"7");
+			fs = getIntValue(dataobj.getJSONObject(KEY_ROOM_ATTR_V3),"7");
 		}
 		return fs;
     }
