@@ -29,7 +29,7 @@ public class ClassInfo {
      * Structured list form. vocabulariesOld holds the plain-text form.
      */
     private List<Vocabularies> vocabularies;
-    @JSONField(name="vocabularies_old")
+    @JSONField(name="grammar_old")
     private String grammarOld;
     private List<Grammar> grammar;
 
