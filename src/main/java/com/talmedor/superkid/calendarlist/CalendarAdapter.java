@@ -108,6 +108,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // flags itself or the previous item's look carries over.
                     viewHolder.tvDay.setSelected(true);
                     viewHolder.tvTag.setSelected(true);
+                    viewHolder.tvDay.setEnabled(true);
+                    viewHolder.tvTag.setEnabled(true);
                 } else {
                     viewHolder.tvDay.setSelected(false);
                     viewHolder.tvTag.setSelected(false);
