@@ -190,10 +190,10 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
             public void onPageScrollStateChanged(int state) {
                 // Pull-to-refresh is off while the month pager is being dragged, so a horizontal
                 // swipe that drifts vertically is not taken as a refresh. It comes back once the
-                // pager starts settling.
+                // pager is no longer being dragged.
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     refreshLayout.setEnabled(false);
-                } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
+                } else {
                     refreshLayout.setEnabled(true);
                 }
             }
@@ -229,6 +229,12 @@ public class ClassScheduleFragment extends IMainTabFragment<ClassInfoContact.Cla
         presenter.getADImages(getActivity());
         presenter.getDateStatus(getActivity(), 0, 0);
         presenter.getClassToday(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeMessages(1);
+        super.onDestroyView();
     }
 
     @Override
