@@ -253,7 +253,7 @@ public class SelfFragment extends IMainTabFragment<SelfInfoContact.SelfInfoPrese
         // Only the read permission is checked, but read and write are both requested. The request
         // code 16 must match the case in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 16);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 16);
         } else {//有存储的权限
             try {
                 // If getCacheSize throws, the exception is printed and the label keeps its
