@@ -38,6 +38,7 @@ public class LoginRequest extends Request {
     public void setArgs(String userName, String password,String code) {
         getParams().put(KEY_LOGIN_NAME, userName);
         getParams().put(KEY_PASSWORD, password);
+        getParams().put(KEY_CODE, code);
         this.loginName = userName;
         this.password = password;
     }
