@@ -41,7 +41,8 @@ public class OkFactory {
      * @return
      */
     public static <T> PostRequest<T> okGetPublicList(int page) {
-        return OkGo.post(spliceServiceUrl("/Course/get_open_class_list"));
+        return OkGo.<T>post(spliceServiceUrl("/Course/get_open_class_list"))
+                .params("page", page);
     }
 
     /**
