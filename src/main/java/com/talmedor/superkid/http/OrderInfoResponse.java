@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.OrderBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrderInfoResponse extends PostResponse {
@@ -20,7 +21,11 @@ public class OrderInfoResponse extends PostResponse {
         // Only id 14 fills the list. For any other id, getOrderList keeps returning its earlier
         // value, which is null on a new instance.
         if(request.getId()==14){
-            orderList= JSON.parseArray(resp.getJSONArray("data").toJSONString(),OrderBean.class);
+            if(resp.getJSONArray("data")==null){
+                orderList= new ArrayList<OrderBean>();
+            }else{
+                orderList= JSON.parseArray(resp.getJSONArray("data").toJSONString(),OrderBean.class);
+            }
         }
     }
 
