@@ -78,7 +78,7 @@ public class RequestFactory {
     /*预约公开课*/
     public static final int REQUEST_EVENT_ORDER_PUBLIC = 179;
     /*取消预约*/
-    public static final int REQUEST_EVENT_DROP_CLASS = 179;
+    public static final int REQUEST_EVENT_DROP_CLASS = 185;
     /*提交评价*/
     public static final int REQUEST_EVENT_SUBMIT_ASSESS = 180;
     /*增加关注*/
