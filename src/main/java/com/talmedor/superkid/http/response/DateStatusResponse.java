@@ -65,7 +65,12 @@ public class DateStatusResponse extends PostResponse{
                     if(TextUtils.isEmpty(time)){
                         continue;
                     }
-                    date = CalendarUtils.getDate(time);
+                    try {
+                        date = CalendarUtils.getDate(time);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                        continue;
+                    }
                 }else{
                     continue;
                 }
