@@ -23,7 +23,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContact.LoginView
     }
     @Override
     public void login(final String name, final String psw, String code, final Context context) {
-        final Request request = RequestFactory.obtainLoginRequest(context, name, psw, "");
+        final Request request = RequestFactory.obtainLoginRequest(context, name, psw, code);
         AsyncHttpUtil.loadData(request, new OnLoadDataCallBack() {
             @Override
             public void onLoadSuccess(Request request, int code, String info) {
