@@ -443,7 +443,7 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
 
     @Override
     public void getLiveRoomInfo(Context context, int id) {
-        // The indicator shown here is dismissed in the failure callback.
+        // The indicator shown here is dismissed in both callbacks.
         showLoading();
         final Request loginRequest = RequestFactory.obtainGetLiveRoomRequest(context, id);
         AsyncHttpUtil.loadData(loginRequest, new OnLoadDataCallBack() {
@@ -465,6 +465,7 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
                             view.onGetLiveRoomInfo(false, data, null);
                         }
 
+                        dismissLoading();
                         break;
                 }
             }
@@ -612,7 +613,7 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
                             List<ClassInfoBean> classInfoToday = ((ClassInfoResponse) request.getResponse()).getClassInfoToday();
                             view.onGetClassToday(true, data, classInfoToday);
                         } else {
-                            view.onEventCheckTime(false, data);
+                            view.onGetClassToday(false, data, null);
                         }
                         break;
                 }
@@ -620,7 +621,9 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
 
             @Override
             public void onLoadFailed(Request request, int code, String data) {
-
+                if (view != null) {
+                    view.onGetClassToday(false, data, null);
+                }
             }
         });
     }
