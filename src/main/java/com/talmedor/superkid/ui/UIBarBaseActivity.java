@@ -119,6 +119,9 @@ public abstract class UIBarBaseActivity<P extends IBasePresenter> extends BaseAc
         } else {
             ft.add(contentId, fragment, tag);
         }
+        if (addToBackStack) {
+            ft.addToBackStack(tag);
+        }
         ft.commitAllowingStateLoss();
     }
 
@@ -194,8 +197,10 @@ public abstract class UIBarBaseActivity<P extends IBasePresenter> extends BaseAc
 
     public void closeSoftKeybroad() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        if (getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     /**
