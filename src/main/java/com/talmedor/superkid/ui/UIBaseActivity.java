@@ -71,6 +71,9 @@ public abstract class UIBaseActivity<P extends IBasePresenter> extends BaseActiv
         } else {
             ft.add(contentId, fragment, tag);
         }
+        if (addToBackStack) {
+            ft.addToBackStack(tag);
+        }
         ft.commitAllowingStateLoss();
     }
 
@@ -132,7 +135,7 @@ public abstract class UIBaseActivity<P extends IBasePresenter> extends BaseActiv
 
     public void closeSoftKeybroad() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
