@@ -285,6 +285,7 @@ public class MainActivity extends UIBaseActivity<BasePresenter> implements ZoomS
 				.build();
 
 		Updater.get().download(config);
+		hasDownloadComplete = false;
 
 		CircleProgressDialog.getInstance().create(this).show();
 		mHandler.sendEmptyMessageDelayed(1, 500);
@@ -388,6 +389,7 @@ public class MainActivity extends UIBaseActivity<BasePresenter> implements ZoomS
 	@Override
 	protected void onDestroy() {
 		NotifyHelper.getInstance().unRegist(this);
+		mHandler.removeMessages(1);
 		super.onDestroy();
 	}
 
