@@ -392,6 +392,7 @@ public class MyClassActivity extends UIBarBaseActivity<MyClassContact.MyClassPre
     public void onGetLiveRoom(boolean isSuccess, String msg, LiveRoomBean liveRoomBean) {
         if (isSuccess) {
             if (liveRoomBean == null) {
+                dismissLoadingDialog();
                 return;
             }
             this.liveRoomBean = liveRoomBean;
