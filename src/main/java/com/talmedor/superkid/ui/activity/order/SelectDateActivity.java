@@ -70,8 +70,8 @@ public class SelectDateActivity extends UIBarBaseActivity<SelectTimeContact.Sele
     private CalendarHour selectTime;
 
     /**
-     * Stays null until onGetTeacherInfo succeeds with data. getSelectTimeTip dereferences it
-     * directly.
+     * Stays null until onGetTeacherInfo succeeds with data. getSelectTimeTip uses an empty name
+     * while it is null.
      */
     private TeacherDetailBean teacher;
 
@@ -259,8 +259,8 @@ public class SelectDateActivity extends UIBarBaseActivity<SelectTimeContact.Sele
         if (calendarHour == null || calendarHour.getCalendarId() == 0){
             return new SpannableString("时间选择错误");
         }
-        // Requires both teacher and selectDay to be non-null.
-        String sb = teacher.getTeacherName() +
+        // Requires selectDay to be non-null; a missing teacher gives an empty name.
+        String sb = (teacher != null ? teacher.getTeacherName() : "") +
                 " 老师 " +
                 selectDay.getMonth() +
                 "月" +
