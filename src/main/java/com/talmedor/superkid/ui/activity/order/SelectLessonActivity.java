@@ -91,6 +91,9 @@ public class SelectLessonActivity extends UIBarBaseActivity<SelectMaterialContac
                     @Override
                     public void onDialogOK() {
                         //提交选择,ordersubmit
+                        if (lesson.getMaterialId() == 0) {
+                            return;
+                        }
                         showLoadingDialog();
                         // Books using the time from "time_id" and the tapped lesson's material id.
                         presenter.orderClass(SelectLessonActivity.this,orderId,teacherId,calendarId,lesson.getMaterialId());
