@@ -186,11 +186,11 @@ public class ClassReportActivity extends UIBarBaseActivity<AssessContact.AssessP
      */
     private void setAssessInfo(ClassReportBean classReport) {
         if (classReport != null) {
-            rbReportPronunciation.setRating(Float.parseFloat(classReport.getPronunciationStar()));
-            rbReportListening.setRating(Float.parseFloat(classReport.getListeningStar()));
-            rbReportRead.setRating(Float.parseFloat(classReport.getReadingStar()));
-            rbReportVocabulary.setRating(Float.parseFloat(classReport.getVocabularyStar()));
-            rbReportGrammar.setRating(Float.parseFloat(classReport.getGrammarStar()));
+            rbReportPronunciation.setRating(parseStar(classReport.getPronunciationStar()));
+            rbReportListening.setRating(parseStar(classReport.getListeningStar()));
+            rbReportRead.setRating(parseStar(classReport.getReadingStar()));
+            rbReportVocabulary.setRating(parseStar(classReport.getVocabularyStar()));
+            rbReportGrammar.setRating(parseStar(classReport.getGrammarStar()));
 
             tvReportPronunciationInfo.setText(classReport.getPronunciationMsg());
             tvReportListeningInfo.setText(classReport.getListeningMsg());
@@ -198,6 +198,11 @@ public class ClassReportActivity extends UIBarBaseActivity<AssessContact.AssessP
             tvReportVocabularyInfo.setText(classReport.getVocabularyMsg());
             tvReportGrammarInfo.setText(classReport.getGrammarMsg());
         }
+    }
+
+    // A null or empty star value gives zero stars.
+    private float parseStar(String star) {
+        return TextUtils.isEmpty(star) ? 0f : Float.parseFloat(star);
     }
 
     /**
