@@ -34,8 +34,9 @@ public class RegisterJobTest {
         LoginActivity login = openLogin(main);
         RegCodeActivity regCode = toCodeScreen(login, R.id.tv_register, phone);
         assertTrue(screenText(regCode).startsWith("输入验证码 | 验证码已发送至  | 139****0001 | "));
-        type(regCode, R.id.et_reg_code, server().lastSmsCode(phone, 1));
         regCode.findViewById(R.id.radio_agreement).performClick();
+        assertFalse("next without a code", regCode.findViewById(R.id.btn_next).isEnabled());
+        type(regCode, R.id.et_reg_code, server().lastSmsCode(phone, 1));
         regCode.findViewById(R.id.btn_next).performClick();
 
         RegSetPWDActivity setPwd = nextAfterReply(regCode, RegSetPWDActivity.class);

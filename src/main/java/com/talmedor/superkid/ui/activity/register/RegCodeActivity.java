@@ -66,7 +66,7 @@ public class RegCodeActivity extends UIBarBaseActivity<RegCodeContact.RegCodePre
      * Set on every text change so the checkbox listener can recompute the Next state without
      * reading the field.
      */
-    private boolean isCodeEmpty;
+    private boolean isCodeEmpty = true;
     /**
      * Seconds left on the resend countdown; the handler shows it and counts it down.
      */
@@ -266,5 +266,11 @@ public class RegCodeActivity extends UIBarBaseActivity<RegCodeContact.RegCodePre
             return true;
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 }
