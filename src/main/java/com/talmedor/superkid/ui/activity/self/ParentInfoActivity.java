@@ -103,7 +103,8 @@ public class ParentInfoActivity extends UIBarBaseActivity<ChangeInfoContact.Chan
 
             setDefaultInfo(tvParentName, user.getParentName());
             setDefaultInfo(tvParentPhone, user.getStuMobile());
-            setDefaultInfo(tvParentCity, user.getProvinceName() + user.getCityName());
+            setDefaultInfo(tvParentCity, (user.getProvinceName() == null ? "" : user.getProvinceName())
+                    + (user.getCityName() == null ? "" : user.getCityName()));
             setDefaultInfo(tvParentEmail, user.getStuEmail());
 
         }
@@ -157,7 +158,11 @@ public class ParentInfoActivity extends UIBarBaseActivity<ChangeInfoContact.Chan
                             public void onOptionsSelect(int options1, int option2, int options3, View viewTv) {
                                 // options1 indexes provinces. optionCity is built in the same
                                 // order as optionProvince, so optionCity.get(options1) holds that
-                                // province's cities.
+                                // province's cities. Before the lists load, or for a province
+                                // without cities, there is nothing to pick.
+                                if (options1 >= optionCity.size() || option2 >= optionCity.get(options1).size()) {
+                                    return;
+                                }
                                 CityBean.ProvinceInfo provinceInfo = optionProvince.get(options1);
                                 CityBean.CityInfo cityInfo = optionCity.get(options1).get(option2);
 
