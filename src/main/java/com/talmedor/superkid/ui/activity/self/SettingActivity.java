@@ -266,12 +266,12 @@ public class SettingActivity extends UIBarBaseActivity {
         Updater.get().download(config);
 
         CircleProgressDialog.getInstance().create(this).show();
+        hasDownloadComplete = false;
         mHandler.sendEmptyMessageDelayed(1, 500);
     }
 
     /**
-     * Set when the query returns 100 or -1. This class never resets it, so polling runs for at
-     * most one download per activity instance.
+     * Set when the query returns 100 or -1. It is cleared again each time a download starts.
      */
     private boolean hasDownloadComplete;
     Handler mHandler = new Handler(new Handler.Callback() {
@@ -299,6 +299,12 @@ public class SettingActivity extends UIBarBaseActivity {
             return true;
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * Clearing needs storage permission. If it is missing, the request goes out under the CLEAN
