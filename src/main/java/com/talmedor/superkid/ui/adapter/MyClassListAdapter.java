@@ -270,9 +270,12 @@ public class MyClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 设置上课类型， 富文本
      */
     private void setRichText(ClassInfoBean classInfoBean, TextView tvClassName) {
-        // An empty chapter name leaves the TextView as it was, so a recycled row keeps its
+        // An empty chapter name clears the TextView, so a recycled row does not keep its
         // previous title.
-        if(TextUtils.isEmpty(classInfoBean.getChapterName())) return;
+        if(TextUtils.isEmpty(classInfoBean.getChapterName())) {
+            tvClassName.setText("");
+            return;
+        }
         Drawable drawable = null;
         // Types not listed here, such as 4, pass a null drawable.
         switch (classInfoBean.getType()) {
