@@ -152,6 +152,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 break;
             case 0:
             default:
+                holder.tvOrderState.setText("");
                 break;
         }
     }
