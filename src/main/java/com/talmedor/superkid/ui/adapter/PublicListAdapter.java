@@ -72,14 +72,15 @@ public class PublicListAdapter extends RecyclerView.Adapter<PublicListAdapter.Vi
         holder.tv_info.setText(bean.getProductDetail());
         holder.tv_level.setText("适合Level：" + bean.getForLevel());
         // startTime must match "yyyy-MM-dd HH:mm". It is shown again with the short weekday name
-        // (EEE) between date and time. On ParseException the stack trace is printed and tv_time is
-        // not set.
+        // (EEE) between date and time. On ParseException the stack trace is printed and tv_time
+        // shows the start time as given.
         try {
             Date date = DateFormatUtil.parseDate(bean.getStartTime(), "yyyy-MM-dd HH:mm");
             String time = DateFormatUtil.formatDate(date, "yyyy-MM-dd EEE HH:mm");
             holder.tv_time.setText(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tv_time.setText(bean.getStartTime());
         }
     }
 
