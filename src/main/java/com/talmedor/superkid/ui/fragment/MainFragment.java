@@ -490,6 +490,7 @@ public class MainFragment extends IMainTabFragment<MainContact.MainPresenter> im
     public void onGetLiveRoom(boolean success, String message, LiveRoomBean liveRoomBean) {
         if(success){
             if(liveRoomBean == null){
+                dismissLoadingDialog();
                 return;
             }
             this.liveRoomBean = liveRoomBean;
@@ -559,6 +560,13 @@ public class MainFragment extends IMainTabFragment<MainContact.MainPresenter> im
             return;
         }
 
+        User user = SuperKidApplication.getInstance().getUser_2();
+        if(user == null){
+            dismissLoadingDialog();
+            startActivity(new Intent(getContext(), LoginActivity.class));
+            return;
+        }
+
         MeetingService meetingService = zoomSDK.getMeetingService();
         meetingService.addListener(this);
 
@@ -574,8 +582,8 @@ public class MainFragment extends IMainTabFragment<MainContact.MainPresenter> im
         opts.no_meeting_error_message = true;
 
         // The participant id is the student's phone number, and the display name is the nickname.
-        opts.participant_id = SuperKidApplication.getInstance().getUser_2().getStuMobile(); //用户手机号
-        String nickName = SuperKidApplication.getInstance().getUser_2().getStuNickname(); //用户昵称
+        opts.participant_id = user.getStuMobile(); //用户手机号
+        String nickName = user.getStuNickname(); //用户昵称
         meetingService.joinMeeting(getContext(), number, nickName, pwd, opts);
     }
 
@@ -596,6 +604,9 @@ public class MainFragment extends IMainTabFragment<MainContact.MainPresenter> im
                         String zoomAppSecret = zoomResponse.getZoomAppSecret();
                         // Keys are kept both in SharedPreferences and in the static Const fields,
                         // so later joins skip this request.
+                        if(getContext() == null){
+                            return;
+                        }
                         SharedPreferences sp = getContext().getSharedPreferences("sp_name_zoom", 0);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("sp_key_zoom_app_key", zoomAppKey);
