@@ -25,7 +25,11 @@ public class ApkInstallReceiver extends BroadcastReceiver {
     }
 
     private static void installApk(Context context,long downloadApkId) {
-        String filePath = Uri.parse(UpdaterUtils.getFileFromId(context,downloadApkId)).getPath();
+        String fileUri = UpdaterUtils.getFileFromId(context,downloadApkId);
+        if (fileUri == null) {
+            return;
+        }
+        String filePath = Uri.parse(fileUri).getPath();
         if (filePath != null && UpdaterUtils.compare(context, filePath)) {
             UpdaterUtils.startInstall(context, filePath);
         }
