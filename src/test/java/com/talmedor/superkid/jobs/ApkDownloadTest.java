@@ -68,6 +68,8 @@ public class ApkDownloadTest {
         assertTrue(download.getDestination().getPath(), download.getDestination().getPath().endsWith("/SuperKid/SuperKID.apk"));
         assertEquals("SuperKid", download.getTitle().toString());
         assertEquals("正在下载更新… | ", dialogText());
+        poll(); // the size is not known yet
+        assertEquals("正在下载更新… | ", dialogText());
 
         byte[] apk = fetch(download.getUri().toString());
         download.setStatus(DownloadManager.STATUS_RUNNING);

@@ -172,8 +172,11 @@ public class UpdaterUtils {
             long so = cursor.getLong(sofar);
             long to = cursor.getLong(sototal);
             cursor.close();
-            downloadSoFar = to * 100 / so;
+            downloadSoFar = so > 0 ? to * 100 / so : 0;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return -1;
         }
 
