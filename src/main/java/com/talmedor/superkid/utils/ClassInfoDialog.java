@@ -82,7 +82,9 @@ public class ClassInfoDialog {
             public void onClick(View v) {
                 if (mDialog != null) {
                     mDialog.dismiss();
+                    mDialog = null;
                 }
+                clickListener = null;
             }
         });
 
