@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * Holds one shared Toast per style so repeated calls update the visible toast instead of stacking
  * new ones. mToast serves showToast and showToastCenter, commonToast serves the success and
- * failure variants, and oldMsg and the two timestamps are shared by all four.
+ * failure variants, oldMsg serves the first two, oldCommonMsg the other two, and the two
+ * timestamps are shared by all four.
  */
 public class DialogFactory {
     //公用的Toast对象
@@ -38,6 +39,7 @@ public class DialogFactory {
     private ProgressDialog mProgress;
     private static Dialog mLoadingDialog;
     private static String oldMsg;
+    private static String oldCommonMsg;
     private static long oneTime = 0;
     private static long twoTime = 0;// 最近一次显示toast的时间
 
@@ -91,7 +93,7 @@ public class DialogFactory {
         // The first call creates the toast and does not record oldMsg, so the next message, even
         // an identical one, takes the changed-text branch.
         if (mToast == null) {
-            mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.CENTER, 0, 250);
             mToast.show();
             oneTime = System.currentTimeMillis();
@@ -121,7 +123,7 @@ public class DialogFactory {
             // Same rules as showToastCenter but with default gravity; it uses the same toast, so
             // gravity set there stays on it.
             if (mToast == null) {
-                mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
                 mToast.show();
                 oneTime = System.currentTimeMillis();
             } else {
@@ -149,12 +151,12 @@ public class DialogFactory {
         }
         // The custom view is inflated once and reused by both the success and failure toasts.
         if (defineToastView==null){
-            defineToastView = LayoutInflater.from(context).inflate(R.layout.layout_toast_define_center, null);
+            defineToastView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.layout_toast_define_center, null);
             defineToastText = (TextView) defineToastView.findViewById(R.id.toast_text);
             defineToastIcon = (ImageView) defineToastView.findViewById(R.id.toast_img);
         }
         if (commonToast == null) {
-            commonToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            commonToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             commonToast.setView(defineToastView);
             // The offset is 170dp converted to pixels, so the distance from the top scales with
             // screen density.
@@ -169,7 +171,7 @@ public class DialogFactory {
         } else {
             twoTime = System.currentTimeMillis();
             commonToast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, DipPixUtil.dip2px(context, 170));
-            if (msg.equals(oldMsg)) {
+            if (msg.equals(oldCommonMsg)) {
                 if (twoTime - oneTime > Toast.LENGTH_SHORT) {
                     // Same text can follow a failure toast with the sad icon, so the happy icon is
                     // restored before showing again.
@@ -177,7 +179,7 @@ public class DialogFactory {
                     commonToast.show();
                 }
             } else {
-                oldMsg = msg;
+                oldCommonMsg = msg;
                 defineToastText.setText(msg);
                 defineToastIcon.setImageResource(R.drawable.icon_happy);
                 commonToast.show();
@@ -194,14 +196,14 @@ public class DialogFactory {
             return;
         }
         if (defineToastView==null){
-            defineToastView = LayoutInflater.from(context).inflate(R.layout.layout_toast_define_center, null);
+            defineToastView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.layout_toast_define_center, null);
             defineToastText = (TextView) defineToastView.findViewById(R.id.toast_text);
             defineToastIcon = (ImageView) defineToastView.findViewById(R.id.toast_img);
         }
         // Mirrors showCommonToastCenter and uses the same commonToast and view; only the icon
         // differs.
         if (commonToast == null) {
-            commonToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            commonToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             commonToast.setView(defineToastView);
             commonToast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, DipPixUtil.dip2px(context, 170));
             commonToast.setDuration(Toast.LENGTH_SHORT);
@@ -212,13 +214,13 @@ public class DialogFactory {
         } else {
             twoTime = System.currentTimeMillis();
             commonToast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, DipPixUtil.dip2px(context, 170));
-            if (msg.equals(oldMsg)) {
+            if (msg.equals(oldCommonMsg)) {
                 if (twoTime - oneTime > Toast.LENGTH_SHORT) {
                     defineToastIcon.setImageResource(R.drawable.icon_unhappy);
                     commonToast.show();
                 }
             } else {
-                oldMsg = msg;
+                oldCommonMsg = msg;
                 defineToastText.setText(msg);
                 defineToastIcon.setImageResource(R.drawable.icon_unhappy);
                 commonToast.show();
