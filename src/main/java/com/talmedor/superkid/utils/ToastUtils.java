@@ -75,6 +75,7 @@ public class ToastUtils {
             commonToast.setGravity(Gravity.CENTER, 0, 0);
             commonToast.setDuration(Toast.LENGTH_SHORT);
             defineToastText.setText(text);
+            oldMsg = text;
             commonToast.show();
             oneTime = System.currentTimeMillis();
         } else {
@@ -108,7 +109,8 @@ public class ToastUtils {
         } else {
             twoTime = System.currentTimeMillis();
             if (message.equals(oldMsg)) {
-                if (twoTime - oneTime > Toast.LENGTH_SHORT) {
+                if (twoTime - oneTime > 2000) {
+                    oneTime = twoTime;
                     mToast.show();
                 }
             } else {
@@ -116,10 +118,10 @@ public class ToastUtils {
                 mToast.setText(message);
 
 
+                oneTime = twoTime;
                 mToast.show();
             }
         }
-        oneTime = twoTime;
     }
 
 
