@@ -237,7 +237,7 @@ public class TitleLayoutView extends FrameLayout {
 			showActionArea();
 		}
 		
-		((TextView)contextView.findViewById(R.id.tv_title_bar_action)).setText(text);
+		((TextView)contextView.findViewById(R.id.tv_title_bar_action)).setText(text != 0 ? getResources().getText(text) : null);
 	}
 	
 	/**
