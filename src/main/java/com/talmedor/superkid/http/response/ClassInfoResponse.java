@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.ClassInfoBean;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class ClassInfoResponse extends PostResponse{
     @Override
     protected void handleResp(Request request, String data) {
 
-        if(request.getId() == 4){
+        if(request.getId() == RequestFactory.REQUEST_GET_CLASS_LIST){
             JSONObject object = resp.getJSONObject("data");
             classInfoBeans = JSON.parseArray(object.getJSONArray("data").toJSONString(),ClassInfoBean.class);
         }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.ClassOrderBean;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class ClassOrderResponse extends PostResponse {
 
     @Override
     protected void handleResp(Request request, String data) {
-        if(request.getId() == 5){
+        if(request.getId() == RequestFactory.REQUEST_GET_ORDERED_CLASSES){
             JSONObject object = resp.getJSONObject("data");
             classOrders = JSON.parseArray(object.getJSONArray("data").toJSONString(),ClassOrderBean.class);
         }

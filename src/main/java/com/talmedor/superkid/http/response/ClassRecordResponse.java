@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.PageDataRecords;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 public class ClassRecordResponse extends PostResponse {
 
@@ -18,7 +19,7 @@ public class ClassRecordResponse extends PostResponse {
 
     @Override
     protected void handleResp(Request request, String data) {
-        if(request.getId() == 6){
+        if(request.getId() == RequestFactory.REQUEST_GET_RECORD_LIST){
             JSONObject object = resp.getJSONObject("data");
             pageDataRecords = JSON.parseObject(object.toJSONString(),PageDataRecords.class);
         }

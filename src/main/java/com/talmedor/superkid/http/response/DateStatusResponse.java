@@ -9,6 +9,7 @@ import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.calendar.data.CalendarSimpleDate;
 import com.talmedor.superkid.calendar.utils.CalendarUtils;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -26,14 +27,14 @@ public class DateStatusResponse extends PostResponse{
     @Override
     protected void handleResp(Request request, String data) {
 
-        if(request.getId() == 16){
+        if(request.getId() == RequestFactory.REQUEST_GET_DATE_STATUS){
 
             try {
                 dateList = parseDateStatus(resp.getJSONObject("data"));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-        }else if(request.getId() == 17){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_DATE_STATUS_TEACHER){
             try {
                 teacherDays = parseDateStatus(resp.getJSONObject("data"));
             } catch (ParseException e) {

@@ -9,6 +9,7 @@ import com.talmedor.superkid.bean.AssessStudent;
 import com.talmedor.superkid.bean.AssessTeacher;
 import com.talmedor.superkid.bean.ClassReportBean;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 public class EvaluateResponse extends PostResponse {
 
@@ -23,13 +24,13 @@ public class EvaluateResponse extends PostResponse {
     @Override
     protected void handleResp(Request request, String data) {
 
-        if(request.getId() == 22){
+        if(request.getId() == RequestFactory.REQUEST_GET_CLASS_REPORT){
 
             parseClassReport(resp.getJSONObject("data"));
-        }else if(request.getId() == 20){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_ASSESS_TEACHER){
             assessTeacher = JSON.parseObject(resp.getJSONObject("data").toString(),AssessTeacher.class);
 
-        }else if(request.getId() == 21){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_ASSESS_STUDENT){
             assessStudent = JSON.parseObject(resp.getJSONObject("data").toString(),AssessStudent.class);
         }
     }

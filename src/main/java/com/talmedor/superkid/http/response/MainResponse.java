@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.BannerBean;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ public class MainResponse extends PostResponse {
 
     @Override
     protected void handleResp(Request request,  String data) {
-        if(request.getId() == 1){
+        if(request.getId() == RequestFactory.REQUEST_GET_BANNER){
             banners = JSON.parseArray(resp.getJSONArray("data").toJSONString(),
                     BannerBean.class);
         }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.OrderBean;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 import java.util.List;
 
@@ -22,10 +23,10 @@ public class OrderResponse extends PostResponse {
 
     @Override
     protected void handleResp(Request request, String data) {
-        if(request.getId() == 23){
+        if(request.getId() == RequestFactory.REQUEST_GET_ORDER_LIST){
             JSONObject object = resp.getJSONObject("data");
             orderBeanList = JSON.parseArray(object.getJSONArray("data").toJSONString(),OrderBean.class);
-        }else if(request.getId() == 24){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_ORDER_DETAIL){
             orderBean = JSON.parseObject(resp.getJSONObject("data").toJSONString(),OrderBean.class);
         }
     }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.PublicClassBean;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 import java.util.List;
 
@@ -21,10 +22,10 @@ public class PublicResponse extends PostResponse {
 
     @Override
     protected void handleResp(Request request, String data) {
-        if(request.getId() == 2){
+        if(request.getId() == RequestFactory.REQUEST_GET_PUBLIC_LIST){
             JSONObject object = resp.getJSONObject("data");
             publicList = JSON.parseArray(object.getJSONArray("data").toJSONString(),PublicClassBean.class);
-        }else if(request.getId() == 3){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_PUBLIC_DETAIL){
             publicDetail = JSON.parseObject(resp.getJSONObject("data").toJSONString(),PublicClassBean.class);
         }
     }

@@ -9,6 +9,7 @@ import com.talmedor.superkid.SuperKidApplication;
 import com.talmedor.superkid.app.UserStatus;
 import com.talmedor.superkid.bean.User;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 public class RegisterResponse extends PostResponse{
 
@@ -22,7 +23,7 @@ public class RegisterResponse extends PostResponse{
     @Override
     protected void handleResp(Request request, String data) {
 
-        if(request.getId() == 161){
+        if(request.getId() == RequestFactory.REQUEST_EVENT_LOGIN){
 
             user = JSON.parseObject(resp.getJSONObject("data").toJSONString(),User.class);
             SuperKidApplication.getInstance().setUser(user);

@@ -8,6 +8,7 @@ import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.LessonBean;
 import com.talmedor.superkid.bean.TextBookBean;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +24,9 @@ public class SelectMaterialResponse extends PostResponse {
 
     @Override
     protected void handleResp(Request request, String data) {
-        if(request.getId() == 35){
+        if(request.getId() == RequestFactory.REQUEST_GET_TEXTBOOK_LIST){
             textBookBeanList = JSON.parseArray(resp.getJSONObject("data").getJSONArray("data").toJSONString(),TextBookBean.class);
-        }else if(request.getId() == 36){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_LESSONS_LIST){
            lessonList = parseLessonList( resp.getJSONObject("data"));
         }
     }

@@ -10,6 +10,7 @@ import com.talmedor.superkid.bean.TeacherBean;
 import com.talmedor.superkid.bean.TeacherDetailBean;
 import com.talmedor.superkid.bean.TeacherOptionsBean;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 import java.util.List;
 
@@ -27,17 +28,17 @@ public class TeacherResponse extends PostResponse {
     @Override
     protected void handleResp(Request request, String data) {
 
-        if(request.getId() == 25){
+        if(request.getId() == RequestFactory.REQUEST_GET_TEACHER_LIST){
 
             JSONObject object = resp.getJSONObject("data");
             teacherList = JSON.parseArray(object.getJSONArray("data").toJSONString(),TeacherBean.class);
-        }else if(request.getId() == 32){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_TEACHER_DETAIL){
 
             teacherDetail = JSON.parseObject(resp.getJSONObject("data").toJSONString(),TeacherDetailBean.class);
-        }else if(request.getId() == 33){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_TEACHER_OPTIONS){
 
             teacherOptions = JSON.parseObject(resp.getJSONObject("data").toJSONString(),TeacherOptionsBean.class);
-        }else if(request.getId() == 34){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_TEACHER_TIME){
                 int is_reserve = resp.getJSONObject("data").getInteger("is_reserve");
                 teacherHours = JSON.parseArray(resp.getJSONObject("data").getJSONArray("data").toJSONString(),CalendarHour.class);
                 if(is_reserve == 1){

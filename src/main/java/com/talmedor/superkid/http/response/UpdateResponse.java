@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 /**
  * The answer to the update check (id 176): data {type, version, description, url}.
@@ -23,7 +24,7 @@ public class UpdateResponse extends PostResponse {
 
     @Override
     protected void handleResp(Request request, String data) {
-        if (request.getId() == 176) {
+        if (request.getId() == RequestFactory.REQUEST_EVENT_CHECK_UPDATE) {
             Object raw = resp.get("data");
             // No data object means no update; a missing type reads as -1
             JSONObject object = raw instanceof JSONObject ? (JSONObject) raw : null;

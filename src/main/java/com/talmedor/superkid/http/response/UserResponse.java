@@ -7,6 +7,7 @@ import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.CityBean;
 import com.talmedor.superkid.bean.User;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 import java.util.List;
 
@@ -23,13 +24,13 @@ public class UserResponse extends PostResponse {
     @Override
     protected void handleResp(Request request, String data) {
 
-        if(request.getId() == 7){
+        if(request.getId() == RequestFactory.REQUEST_GET_USER){
 
             user = JSON.parseObject(resp.getJSONObject("data").toJSONString(),User.class);
-        }else if(request.getId() == 8){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_PORTRAIT_LIST){
 
             portraitList = JSON.parseArray(resp.getJSONArray("data").toJSONString(),String.class);
-        }else if(request.getId() == 9){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_CITIES){
             cityBean = JSON.parseObject(resp.getJSONObject("data").toJSONString(),CityBean.class);
         }
     }

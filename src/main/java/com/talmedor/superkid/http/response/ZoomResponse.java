@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.LiveRoomBean;
 import com.talmedor.superkid.http.PostResponse;
+import com.talmedor.superkid.http.RequestFactory;
 
 public class ZoomResponse extends PostResponse {
 
@@ -19,9 +20,9 @@ public class ZoomResponse extends PostResponse {
 
     @Override
     protected void handleResp(Request request, String data) {
-        if(request.getId() == 18){
+        if(request.getId() == RequestFactory.REQUEST_GET_LIVE_ROOM){
              liveRoom = JSON.parseObject(resp.getJSONObject("data").toJSONString(),LiveRoomBean.class);
-        }else if(request.getId() == 19){
+        }else if(request.getId() == RequestFactory.REQUEST_GET_ZOOM_CONFIG){
             zoomAppKey = resp.getJSONObject("data").getString("appkey");
             zoomAppSecret = resp.getJSONObject("data").getString("secret");
         }

@@ -27,7 +27,7 @@ public class AssessPresenterImpl extends BasePresenter<AssessContact.AssessView>
             public void onLoadSuccess(Request request, int stateCode, String msg) {
                 // 20: teacher assessment, 21: student assessment
                 switch (request.getId()) {
-                    case 20:
+                    case RequestFactory.REQUEST_GET_ASSESS_TEACHER:
                         if (stateCode == 200) {
                             AssessTeacher assessTeacher = ((EvaluateResponse) request.getResponse())
                                     .getAssessTeacher();
@@ -36,7 +36,7 @@ public class AssessPresenterImpl extends BasePresenter<AssessContact.AssessView>
                             view.onGetAssess(false, msg, null);
                         }
                         break;
-                    case 21:
+                    case RequestFactory.REQUEST_GET_ASSESS_STUDENT:
                         if (stateCode == 200) {
                             AssessStudent assessStudent = ((EvaluateResponse) request.getResponse())
                                     .getAssessStudent();
@@ -65,7 +65,7 @@ public class AssessPresenterImpl extends BasePresenter<AssessContact.AssessView>
             @Override
             public void onLoadSuccess(Request request, int stateCode, String msg) {
                 // 22: class report request
-                if (request.getId() == 22) {
+                if (request.getId() == RequestFactory.REQUEST_GET_CLASS_REPORT) {
                     if (stateCode == 200) {
                         ClassReportBean classReportBean = ((EvaluateResponse) request.getResponse())
                                 .getClassReport();

@@ -50,7 +50,7 @@ public class ClassRecordPresenterImpl extends BasePresenter<ClassRecordContact.C
             @Override
             public void onLoadSuccess(Request request, int stateCode, String msg) {
                 // 18: live room request
-                if (request.getId() == 18) {
+                if (request.getId() == RequestFactory.REQUEST_GET_LIVE_ROOM) {
                     if (stateCode == 200) {
                         LiveRoomBean liveRoomBean = ((ZoomResponse) request.getResponse())
                                 .getLiveRoom();

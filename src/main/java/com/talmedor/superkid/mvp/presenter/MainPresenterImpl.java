@@ -125,7 +125,7 @@ public class MainPresenterImpl extends BasePresenter<MainContact.MainView> imple
             @Override
             public void onLoadSuccess(Request request, int stateCode, String msg) {
                 // 18: live room request
-                if (request.getId() == 18) {
+                if (request.getId() == RequestFactory.REQUEST_GET_LIVE_ROOM) {
                     if (stateCode == 200) {
                         LiveRoomBean liveRoomBean = ((ZoomResponse) request.getResponse()).getLiveRoom();
                         if (liveRoomBean != null) {

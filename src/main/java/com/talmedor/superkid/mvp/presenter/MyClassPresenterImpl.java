@@ -81,7 +81,7 @@ public class MyClassPresenterImpl extends BasePresenter<MyClassContact.MyClassVi
             @Override
             public void onLoadSuccess(Request request, int status, String msg) {
                 // only the live room request is handled here
-                if (request.getId() == 18) {
+                if (request.getId() == RequestFactory.REQUEST_GET_LIVE_ROOM) {
                     // A 200 response with no live room is still reported as failure, so true
                     // always comes with a non-null room.
                     if (status == 200) {

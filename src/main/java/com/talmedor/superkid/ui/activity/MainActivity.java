@@ -215,7 +215,7 @@ public class MainActivity extends UIBaseActivity<BasePresenter> implements ZoomS
 			AsyncHttpUtil.loadData(RequestFactory.checkUpdate(context, version), new OnLoadDataCallBack() {
 				@Override
 				public void onLoadSuccess(Request request, int code, String msg) {
-					if (request.getId() == 176 && code == 200) {
+					if (request.getId() == RequestFactory.REQUEST_EVENT_CHECK_UPDATE && code == 200) {
 						final int type = ((UpdateResponse) request.getResponse()).getType();
 						final String version = ((UpdateResponse) request.getResponse()).getVersion();
 						final String desc = ((UpdateResponse) request.getResponse()).getDescription();//描述
@@ -296,7 +296,7 @@ public class MainActivity extends UIBaseActivity<BasePresenter> implements ZoomS
 			@Override
 			public void onLoadSuccess(Request request, int code, String msg) {
 				switch (request.getId()) {
-					case 19:
+					case RequestFactory.REQUEST_GET_ZOOM_CONFIG:
 						if (code == 200) {
 							ZoomResponse response = (ZoomResponse) request.getResponse();
 							String appKey = response.getZoomAppKey();

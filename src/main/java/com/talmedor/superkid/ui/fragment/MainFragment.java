@@ -597,7 +597,7 @@ public class MainFragment extends IMainTabFragment<MainContact.MainPresenter> im
             public void onLoadSuccess(Request request, int statusCode, String responseJsonStr) {
                 // Only request id 19 with status 200 is handled. Any other status, and
                 // onLoadFailed, leave the SDK uninitialized with no message.
-                if(request.getId() == 19){
+                if(request.getId() == RequestFactory.REQUEST_GET_ZOOM_CONFIG){
                     if(statusCode == 200){
                         ZoomResponse zoomResponse = (ZoomResponse) request.getResponse();
                         String zoomAppKey = zoomResponse.getZoomAppKey();

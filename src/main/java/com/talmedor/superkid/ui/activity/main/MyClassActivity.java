@@ -521,7 +521,7 @@ public class MyClassActivity extends UIBarBaseActivity<MyClassContact.MyClassPre
             public void onLoadSuccess(Request request, int reqCode, String errMsg) {
                 // Only request id 19 with code 200 is handled; any other result, and any failure,
                 // is ignored silently.
-                if (request.getId() == 19 && reqCode == 200) {
+                if (request.getId() == RequestFactory.REQUEST_GET_ZOOM_CONFIG && reqCode == 200) {
                     ZoomResponse zoomResponse = (ZoomResponse) request.getResponse();
                     String appKey = zoomResponse.getZoomAppKey();
                     String secret = zoomResponse.getZoomAppSecret();

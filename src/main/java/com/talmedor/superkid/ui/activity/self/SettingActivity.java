@@ -210,7 +210,7 @@ public class SettingActivity extends UIBarBaseActivity {
                     dismissLoadingDialog();
                     // Only request id 176 with result code 200 is acted on. Any other success just
                     // dismisses the dialog, with no message.
-                    if (r.getId() == 176 && resultCode == 200) {
+                    if (r.getId() == RequestFactory.REQUEST_EVENT_CHECK_UPDATE && resultCode == 200) {
                         int type = ((UpdateResponse) r.getResponse()).getType();
                         final String remoteVersion = ((UpdateResponse) r.getResponse()).getVersion();
                         String desc = ((UpdateResponse) r.getResponse()).getDescription();
