@@ -48,7 +48,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 
 /**
- * Issue 8, book a class: package, teacher, date, time, textbook, lesson, confirm; then the booking
+ * Job: book a class: package, teacher, date, time, textbook, lesson, confirm; then the booking
  * on the home tab and in the calendar. Seed: package 501 (36 lessons left, textbooks), teacher Emma
  * Wilson (followed, free every day, all taken on day +3), our class with her on day +2 at 19:00 and a
  * group class on day +4 at 19:00. Each method uses its own days and teachers, so the shared server

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, level report: the level test's "定级报告" shows the report from the server. */
+/** Job: the level test's "定级报告" shows the report from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelReportTest {
 

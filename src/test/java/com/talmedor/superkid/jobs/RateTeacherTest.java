@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, rating the teacher of a past class, and reading the rating again. */
+/** Job: rating the teacher of a past class, and reading the rating again. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTeacherTest {
 

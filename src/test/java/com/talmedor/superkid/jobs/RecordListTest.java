@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, past classes: the records tab's four pages, paged, pulled to refresh. */
+/** Job: the records tab's four pages of past classes, paged, pulled to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListTest {
 

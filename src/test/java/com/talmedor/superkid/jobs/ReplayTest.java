@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, replay: a past class's replay from its row in the records tab. */
+/** Job: a past class's replay from its row in the records tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
 

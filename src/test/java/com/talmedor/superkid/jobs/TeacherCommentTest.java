@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, teacher's comment: a past class's "老师点评" shows the teacher's evaluation from the server. */
+/** Job: a past class's "老师点评" shows the teacher's evaluation from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCommentTest {
 
