@@ -91,7 +91,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                 // every button do nothing.
                 final ClassInfoBean classInfoBean = mAdapter.getItem(position);
                 switch (clickType) {
-                    case 1:
+                    case MyClassAdapter.CLICK_DROP:
                         if (classInfoBean != null) {
                             String tip = classInfoBean.getTeacherName() + " 老师 " + DateFormatUtil.formatSecDate(classInfoBean.getStartTime(), "MM月dd日 HH:mm");
                             String spanStr = String.format(getString(R.string.text_drop_class_tips), tip);
@@ -118,7 +118,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                             });
                         }
                         break;
-                    case 2:
+                    case MyClassAdapter.CLICK_PREVIEW:
                         if (classInfoBean != null) {
                             String previewUrl = classInfoBean.getPreviewUrl();
                             if (TextUtils.isEmpty(previewUrl)) {
@@ -130,7 +130,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                             previewPDF(previewUrl, "课程预习", classInfoBean.getChapterName());
                         }
                         break;
-                    case 3:
+                    case MyClassAdapter.CLICK_LESSON:
                         if (classInfoBean != null) {
                             String previewUrl = classInfoBean.getMaterialUrl();
                             if (TextUtils.isEmpty(previewUrl)) {
@@ -140,7 +140,7 @@ public class SelfMyClassActivity extends ClassInfoViewImpl implements View.OnCli
                             previewPDF(previewUrl, "课程预览", classInfoBean.getChapterName());
                         }
                         break;
-                    case 4:
+                    case MyClassAdapter.CLICK_VIDEO:
                         if (classInfoBean != null) {
                             String videoUrl = classInfoBean.getVideoUrl();
                             if (TextUtils.isEmpty(videoUrl)) {

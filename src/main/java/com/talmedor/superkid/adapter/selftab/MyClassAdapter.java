@@ -31,7 +31,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.viewHold
      */
     public static final int CLICK_DROP = 1; //退课
     public static final int CLICK_PREVIEW = 2; //预览
-    public static final int CLICK_HEADER = 3; //老师头像
+    public static final int CLICK_LESSON = 3; //课程图片
     public static final int CLICK_VIDEO = 4; //查看视频
 
     private List<ClassInfoBean> classes;
@@ -81,13 +81,13 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.viewHold
             }
         });
 
-        // Taps on the course image report CLICK_HEADER. iv_header gets no click listener in this
+        // Taps on the course image report CLICK_LESSON. iv_header gets no click listener in this
         // adapter.
         holder.iv_lesson.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != onItemBtnClickListener) {
-                    onItemBtnClickListener.onItemBtnClick(CLICK_HEADER, holder.getLayoutPosition());
+                    onItemBtnClickListener.onItemBtnClick(CLICK_LESSON, holder.getLayoutPosition());
                 }
             }
         });
