@@ -424,7 +424,7 @@ public class AsyncHttpUtil {
 		}
 			break;
 		case HttpType.POST: {
-			RequestParams params = (RequestParams) initRequestParams(request);
+			RequestParams params = initRequestParams(request);
 
 			init(request.getContext(), request.getTimeOut()).post(request.getUrl(),
 					params, resp);
