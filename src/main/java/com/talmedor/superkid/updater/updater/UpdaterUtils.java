@@ -166,13 +166,13 @@ public class UpdaterUtils {
         //cursor不为null，并且向下移动成功
         if (cursor != null && cursor.moveToFirst()) {
             //总需下载的字节数
-            int sofar = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
+            int totalColumn = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
             //已经下载的字节数
-            int sototal = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-            long so = cursor.getLong(sofar);
-            long to = cursor.getLong(sototal);
+            int soFarColumn = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+            long total = cursor.getLong(totalColumn);
+            long soFar = cursor.getLong(soFarColumn);
             cursor.close();
-            downloadSoFar = so > 0 ? to * 100 / so : 0;
+            downloadSoFar = total > 0 ? soFar * 100 / total : 0;
         } else {
             if (cursor != null) {
                 cursor.close();
