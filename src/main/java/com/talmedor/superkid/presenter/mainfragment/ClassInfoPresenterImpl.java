@@ -40,8 +40,8 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
 
     @Override
     public void getADImages(Context context) {
-        final Request loginRequest = RequestFactory.obtainGetADImagesRequest(context);
-        AsyncHttpUtil.loadData(loginRequest, new OnLoadDataCallBack() {
+        final Request request = RequestFactory.obtainGetADImagesRequest(context);
+        AsyncHttpUtil.loadData(request, new OnLoadDataCallBack() {
             @Override
             public void onLoadSuccess(Request request, int code, String data) {
                 // Only request id 3 is handled; any other id is ignored. A success callback with a
@@ -403,8 +403,8 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
     @Override
     public void getPublicList(Context context, int orderId) {
         showLoading();
-        final Request loginRequest = RequestFactory.obtainGetPublicListRequest(context, orderId);
-        AsyncHttpUtil.loadData(loginRequest, new OnLoadDataCallBack() {
+        final Request request = RequestFactory.obtainGetPublicListRequest(context, orderId);
+        AsyncHttpUtil.loadData(request, new OnLoadDataCallBack() {
             @Override
             public void onLoadSuccess(Request request, int code, String data) {
                 switch (request.getId()) {
@@ -445,8 +445,8 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
     public void getLiveRoomInfo(Context context, int id) {
         // The indicator shown here is dismissed in both callbacks.
         showLoading();
-        final Request loginRequest = RequestFactory.obtainGetLiveRoomRequest(context, id);
-        AsyncHttpUtil.loadData(loginRequest, new OnLoadDataCallBack() {
+        final Request request = RequestFactory.obtainGetLiveRoomRequest(context, id);
+        AsyncHttpUtil.loadData(request, new OnLoadDataCallBack() {
             @Override
             public void onLoadSuccess(Request request, int code, String data) {
                 switch (request.getId()) {
@@ -482,8 +482,8 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContact.Class
 
     @Override
     public void requestDuoBeiRoom(Context context, String url) {
-        final Request loginRequest = RequestFactory.obtainDuoBeiRequest(context, url);
-        AsyncHttpUtil.loadData(loginRequest, new OnLoadDataCallBack() {
+        final Request request = RequestFactory.obtainDuoBeiRequest(context, url);
+        AsyncHttpUtil.loadData(request, new OnLoadDataCallBack() {
             @Override
             public void onLoadSuccess(Request request, int code, String data) {
                 switch (request.getId()) {

@@ -202,8 +202,8 @@ public class SelfInfoPresenterImpl extends BasePresenter<SelfInfoContact.SelfInf
     @Override
     public void loadUserData(Context context) {
         // No loading indicator is shown for this request, and it is matched on request id 1.
-        Request loginRequest = RequestFactory.obtainGetUserRequest(context);
-        AsyncHttpUtil.loadData(loginRequest, new OnLoadDataCallBack() {
+        Request request = RequestFactory.obtainGetUserRequest(context);
+        AsyncHttpUtil.loadData(request, new OnLoadDataCallBack() {
 
             @Override
             public void onLoadSuccess(Request request, int statusCode, String response) {
