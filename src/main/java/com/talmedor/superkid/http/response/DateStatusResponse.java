@@ -29,22 +29,14 @@ public class DateStatusResponse extends PostResponse{
 
         if(request.getId() == RequestFactory.REQUEST_GET_DATE_STATUS){
 
-            try {
-                dateList = parseDateStatus(resp.getJSONObject("data"));
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
+            dateList = parseDateStatus(resp.getJSONObject("data"));
         }else if(request.getId() == RequestFactory.REQUEST_GET_DATE_STATUS_TEACHER){
-            try {
-                teacherDays = parseDateStatus(resp.getJSONObject("data"));
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
+            teacherDays = parseDateStatus(resp.getJSONObject("data"));
         }
     }
 
 
-    private List<CalendarSimpleDate> parseDateStatus(JSONObject object) throws ParseException{
+    private List<CalendarSimpleDate> parseDateStatus(JSONObject object) {
 
         List<CalendarSimpleDate> list = new ArrayList<>();
 
