@@ -3,6 +3,7 @@ package com.talmedor.superkid.http;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.bean.OrderBean;
 
@@ -21,10 +22,11 @@ public class OrderInfoResponse extends PostResponse {
         // Only id 14 fills the list. For any other id, getOrderList keeps returning its earlier
         // value, which is null on a new instance.
         if(request.getId()==14){
-            if(resp.getJSONArray("data")==null){
+            JSONArray data = resp.getJSONArray("data");
+            if(data==null){
                 orderList= new ArrayList<OrderBean>();
             }else{
-                orderList= JSON.parseArray(resp.getJSONArray("data").toJSONString(),OrderBean.class);
+                orderList= JSON.parseArray(data.toJSONString(),OrderBean.class);
             }
         }
     }
