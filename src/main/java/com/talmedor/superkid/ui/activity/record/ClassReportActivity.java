@@ -186,11 +186,11 @@ public class ClassReportActivity extends UIBarBaseActivity<AssessContact.AssessP
      */
     private void setAssessInfo(ClassReportBean classReport) {
         if (classReport != null) {
-            rbReportPronunciation.setRating(parseStar(classReport.getPronunciationStar()));
-            rbReportListening.setRating(parseStar(classReport.getListeningStar()));
-            rbReportRead.setRating(parseStar(classReport.getReadingStar()));
-            rbReportVocabulary.setRating(parseStar(classReport.getVocabularyStar()));
-            rbReportGrammar.setRating(parseStar(classReport.getGrammarStar()));
+            rbReportPronunciation.setRating(getRating(classReport.getPronunciationStar()));
+            rbReportListening.setRating(getRating(classReport.getListeningStar()));
+            rbReportRead.setRating(getRating(classReport.getReadingStar()));
+            rbReportVocabulary.setRating(getRating(classReport.getVocabularyStar()));
+            rbReportGrammar.setRating(getRating(classReport.getGrammarStar()));
 
             tvReportPronunciationInfo.setText(classReport.getPronunciationMsg());
             tvReportListeningInfo.setText(classReport.getListeningMsg());
@@ -201,7 +201,7 @@ public class ClassReportActivity extends UIBarBaseActivity<AssessContact.AssessP
     }
 
     // A null or empty star value gives zero stars.
-    private float parseStar(String star) {
+    private float getRating(String star) {
         return TextUtils.isEmpty(star) ? 0f : Float.parseFloat(star);
     }
 
