@@ -8,9 +8,11 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONException;
 import com.hu.berry.baselib.utils.LogUtil;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.SyncHttpClient;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -20,7 +22,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * 使用方法： AsyncHttpUtil.init(Context context) 初始化 AsyncHttpUtil.loadData
@@ -55,7 +61,18 @@ public class AsyncHttpUtil {
 	public static final AsyncHttpClient init(Context context, int timeOut) {
 
 		if (httpClient == null) {
-			httpClient = new AsyncHttpClient(false, 80, 443);
+			httpClient = new AsyncHttpClient(false, 80, 443) {
+				// Each request gets its own context over the shared one, which keeps the cookie
+				// store: requests at the same time would read each other's connection from it, and
+				// one whose connection was already released fails.
+				@Override
+				protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client,
+						HttpContext httpContext, HttpUriRequest uriRequest, String contentType,
+						ResponseHandlerInterface responseHandler, Context context) {
+					return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext),
+							uriRequest, contentType, responseHandler, context);
+				}
+			};
 
 			if (cookieStore == null) {
 				cookieStore = new PersistentCookieStore(context);
