@@ -50,6 +50,24 @@ public class AsyncHttpUtil {
 
 	private static final int DEFAULT_TIME_OUT = 20000;
 
+	/**
+	 * A client whose requests each get their own context over the shared one, which keeps the
+	 * cookie store: requests at the same time would read each other's connection from it, and one
+	 * whose connection was already released fails. Version B's AsyncHttpUtil builds its client here
+	 * too.
+	 */
+	public static AsyncHttpClient newClient() {
+		return new AsyncHttpClient(false, 80, 443) {
+			@Override
+			protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client,
+					HttpContext httpContext, HttpUriRequest uriRequest, String contentType,
+					ResponseHandlerInterface responseHandler, Context context) {
+				return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext),
+						uriRequest, contentType, responseHandler, context);
+			}
+		};
+	}
+
 	public static final AsyncHttpClient init (Context context){
 		return init(context, 0);
 	}
@@ -61,18 +79,7 @@ public class AsyncHttpUtil {
 	public static final AsyncHttpClient init(Context context, int timeOut) {
 
 		if (httpClient == null) {
-			httpClient = new AsyncHttpClient(false, 80, 443) {
-				// Each request gets its own context over the shared one, which keeps the cookie
-				// store: requests at the same time would read each other's connection from it, and
-				// one whose connection was already released fails.
-				@Override
-				protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client,
-						HttpContext httpContext, HttpUriRequest uriRequest, String contentType,
-						ResponseHandlerInterface responseHandler, Context context) {
-					return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext),
-							uriRequest, contentType, responseHandler, context);
-				}
-			};
+			httpClient = newClient();
 
 			if (cookieStore == null) {
 				cookieStore = new PersistentCookieStore(context);

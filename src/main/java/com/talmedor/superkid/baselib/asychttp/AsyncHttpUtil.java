@@ -6,11 +6,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.SyncHttpClient;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -20,12 +18,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.Header;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.params.ClientPNames;
 import org.apache.http.conn.ConnectTimeoutException;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.protocol.BasicHttpContext;
-import org.apache.http.protocol.HttpContext;
 
 /**
  * Static holder for one async and one sync client. Both share a single persistent cookie store, so
@@ -53,18 +47,7 @@ public class AsyncHttpUtil {
 	 */
 	public final static AsyncHttpClient init(Context appContext, int timeOut) {
 		if (httpClient == null) {
-			httpClient = new AsyncHttpClient(false, 80, 443) {
-				// Each request gets its own context over the shared one, which keeps the cookie
-				// store: requests at the same time would read each other's connection from it, and
-				// one whose connection was already released fails.
-				@Override
-				protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client,
-						HttpContext httpContext, HttpUriRequest uriRequest, String contentType,
-						ResponseHandlerInterface responseHandler, Context context) {
-					return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext),
-							uriRequest, contentType, responseHandler, context);
-				}
-			};
+			httpClient = com.hu.berry.baselib.asychttp.AsyncHttpUtil.newClient();
 			if (cookieStore == null)
 				cookieStore = new PersistentCookieStore(appContext);
 			// 添加头部信息
