@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.VideoView;
 
@@ -19,6 +20,7 @@ import com.talmedor.superkid.activity.live.LivePlayBackActivity;
 import com.talmedor.superkid.activity.selftab.NotifyDetailActivity;
 import com.talmedor.superkid.activity.selftab.SelfNotifyActivity;
 import com.talmedor.superkid.bean.classreport.Analysis;
+import com.talmedor.superkid.http.ServerConfig;
 import com.talmedor.superkid.view.CustomRatingBar;
 
 import org.junit.Test;
@@ -60,6 +62,14 @@ public class OldScreensTest {
         waitUntil("the notifications", () -> list.getAdapter().getItemCount() == 2);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(screenText(notices), screenText(notices).startsWith("消息通知 | 课程提醒 | " + today + " 09:00 | "));
+
+        // a pull whose reload fails stops its spinner, so the next pull can start one
+        ServerConfig.SERVER_ADDRESS = "http://127.0.0.1:9";
+        SwipeRefreshLayout swipe = notices.findViewById(R.id.swipe_notify);
+        pullDown(swipe);
+        waitUntil("the spinner to stop", () -> !swipe.isRefreshing());
+        assertEquals(2, list.getAdapter().getItemCount());
+        ServerConfig.SERVER_ADDRESS = server().address();
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         NotifyDetailActivity detail = next(notices, NotifyDetailActivity.class);

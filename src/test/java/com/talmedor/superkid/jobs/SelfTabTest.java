@@ -8,12 +8,18 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.talmedor.superkid.R;
+import com.talmedor.superkid.app.UserStatus;
 import com.talmedor.superkid.http.ServerConfig;
 import com.talmedor.superkid.ui.activity.MainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** The Me tab: the user's avatar, nickname, level and counters; pull to refresh reloads them. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,20 @@ public class SelfTabTest {
         pullDown(refresh);
         waitUntil("the spinner to stop", () -> !refresh.isRefreshing());
         assertEquals(shown, screenText(main));
+    }
+
+    @Test
+    public void closingTheMainScreenStopsItsTabsFollowingTheLogin() {
+        MainActivity main = startAppLoggedIn();
+        main.findViewById(R.id.rl_tab1).performClick();   // the booking and records tabs, shown once
+        idle();
+        main.findViewById(R.id.rl_tab2).performClick();
+        idle();
+        List<?> observers = ReflectionHelpers.getField(UserStatus.ins(), "loginObservers");
+        assertFalse(observers.isEmpty());
+
+        leave(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertEquals("the login observers left", "[]", observers.toString());
     }
 }

@@ -51,7 +51,7 @@ public class SelfNotifyActivity extends CommonViewImpl {
             @Override
             public void onRefresh() {
                 // Turns the spinner on explicitly so onGetNotifyList sees isRefreshing() as true
-                // and stops it after a successful reload.
+                // and stops it when the reload's result comes.
                 swipe_notify.setRefreshing(true);
                 presenter.getNotifyList(SelfNotifyActivity.this);
             }
@@ -102,15 +102,15 @@ public class SelfNotifyActivity extends CommonViewImpl {
     }
 
     /**
-     * Only a successful result touches the list and the views. On failure the old rows and the
-     * spinner state are left as they were.
+     * The spinner stops on every result. Only a successful result touches the list and the views;
+     * on failure the old rows are left as they were.
      */
     @Override
     public void onGetNotifyList(boolean result, String errMsg, List<NotifyBean> data) {
+        if(swipe_notify.isRefreshing()){
+            swipe_notify.setRefreshing(false);
+        }
         if(result){
-            if(swipe_notify.isRefreshing()){
-                swipe_notify.setRefreshing(false);
-            }
             // The list is cleared before the size check so an empty response also removes rows
             // from the previous load.
             mNotifyData.clear();
