@@ -2,7 +2,7 @@ package com.talmedor.superkid.http;
 
 import android.content.Context;
 
-import com.talmedor.superkid.baselib.asychttp.Request;
+import com.hu.berry.baselib.asychttp.Request;
 
 /**
  * No fields are extracted. Callers can use only what the base class sets.

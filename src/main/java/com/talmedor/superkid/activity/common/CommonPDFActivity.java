@@ -16,11 +16,11 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.talmedor.superkid.R;
 import com.talmedor.superkid.activity.CommonViewImpl;
-import com.talmedor.superkid.baselib.asychttp.AsyncHttpUtil;
-import com.talmedor.superkid.baselib.asychttp.OnDownloadCallBack;
-import com.talmedor.superkid.baselib.asychttp.Request;
+import com.hu.berry.baselib.asychttp.AsyncHttpUtil;
+import com.hu.berry.baselib.asychttp.OnDownloadCallBack;
+import com.hu.berry.baselib.asychttp.Request;
 import com.talmedor.superkid.utils.DirectoryBuilder;
-import com.talmedor.superkid.views.TitleLayoutView;
+import com.talmedor.superkid.view.TitleLayoutView;
 
 import java.io.File;
 
@@ -89,8 +89,8 @@ public class CommonPDFActivity extends CommonViewImpl implements OnLoadCompleteL
 
     @Override
     protected void initTitle(TitleLayoutView titleLayoutView) {
-        titleLayoutView.setHomeAsUp(this);
-        titleLayoutView.setTitle(name);
+        titleLayoutView.setHomeBack(this);
+        titleLayoutView.setTitle(name, 0, 0);
     }
 
     private void loadPDF(String url) {
