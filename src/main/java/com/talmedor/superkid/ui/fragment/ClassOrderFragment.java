@@ -194,7 +194,6 @@ public class ClassOrderFragment extends IMainTabFragment<ClassOrderContact.Class
     public void onDestroy() {
         // Unregister before super.onDestroy.
         NotifyHelper.getInstance().unRegist(this);
-        UserStatus.ins().removeLoginObserver(this);
         super.onDestroy();
     }
 }

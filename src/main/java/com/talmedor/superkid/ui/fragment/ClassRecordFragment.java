@@ -171,12 +171,4 @@ public class ClassRecordFragment extends IMainTabFragment<ClassRecordContact.Cla
     @Override
     public void onGetLiveRoom(boolean isSuccess, String message, LiveRoomBean bean) {
     }
-
-    @Override
-    public void onDestroy() {
-        // Removes the observer added in firstLoad, so login changes no longer reach a destroyed
-        // fragment.
-        UserStatus.ins().removeLoginObserver(this);
-        super.onDestroy();
-    }
 }

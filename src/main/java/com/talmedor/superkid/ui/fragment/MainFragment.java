@@ -801,10 +801,8 @@ public class MainFragment extends IMainTabFragment<MainContact.MainPresenter> im
 
     @Override
     public void onDestroy() {
-        // Unregistered before super.onDestroy so no notification or login change reaches a
-        // destroyed fragment.
+        // Unregistered before super.onDestroy so no notification reaches a destroyed fragment.
         NotifyHelper.getInstance().unRegist(this); //取消注册通知
-        UserStatus.ins().removeLoginObserver(this);
         super.onDestroy();
     }
 

@@ -174,10 +174,9 @@ public class SelfFragment extends IMainTabFragment<SelfContact.SelfPresenter> im
 
     @Override
     public void onDestroy() {
-        // Unregister before the superclass tears down, so later notifications and login changes
-        // no longer call into this fragment.
+        // Unregister before the superclass tears down, so later notifications no longer call into
+        // this fragment.
         NotifyHelper.getInstance().unRegist(this);
-        UserStatus.ins().removeLoginObserver(this);
         super.onDestroy();
     }
 

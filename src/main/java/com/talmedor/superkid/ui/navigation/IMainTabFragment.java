@@ -26,4 +26,13 @@ public abstract class IMainTabFragment<P extends IBasePresenter> extends BaseFra
     public void onLoginStateChange(UserStatus.LoginState loginStateOld, UserStatus.LoginState loginStateNew) {
         statusChanged= true;
     }
+
+    /**
+     * Each tab adds itself as a login observer; a destroyed tab no longer follows the login.
+     */
+    @Override
+    public void onDestroy() {
+        UserStatus.ins().removeLoginObserver(this);
+        super.onDestroy();
+    }
 }
